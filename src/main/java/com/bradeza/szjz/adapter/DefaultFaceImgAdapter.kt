@@ -1,0 +1,25 @@
+package com.bradeza.szjz.adapter
+
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bradeza.szjz.R
+import com.bradeza.szjz.bean.DefaultImgBean
+
+class DefaultFaceImgAdapter (layoutResId: Int, data: MutableList<DefaultImgBean>) :
+    BaseQuickAdapter<DefaultImgBean, BaseViewHolder>(layoutResId, data) {
+    /**
+     * img and status are both image sources, each loaded into its own ImageView.
+     */
+    override fun convert(helper: BaseViewHolder, item: DefaultImgBean) {
+        helper.setText(R.id.title,item.title)
+        val simpleTarget=helper.getView<ImageView>(R.id.img)
+        val simpleTarget1=helper.getView<ImageView>(R.id.img_status)
+        Glide.with(context).load(item.img).into(simpleTarget)
+        Glide.with(context).load(item.status).into(simpleTarget1)
+    }
+
+
+}

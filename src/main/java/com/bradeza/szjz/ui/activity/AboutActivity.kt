@@ -1,0 +1,132 @@
+package com.bradeza.szjz.ui.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProviders
+import com.azhon.appupdate.manager.DownloadManager
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
+import com.orhanobut.hawk.Hawk
+import com.bradeza.szjz.R
+import com.bradeza.szjz.bean.LoadState
+import com.bradeza.szjz.bean.UpdateData
+import com.bradeza.szjz.databinding.ActivityAboutBinding
+import com.bradeza.szjz.ui.vm.AboutActivityVM
+import com.bradeza.szjz.common.ToastUtils
+import com.bradeza.szjz.utils.DialogUtils
+import com.bradeza.szjz.utils.HawkUtil
+import com.bradeza.szjz.utils.LoadingDialogUtil
+import com.bradeza.szjz.utils.StatusBarUtils
+
+class AboutActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityAboutBinding
+    private lateinit var mViewModel: AboutActivityVM
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StatusBarUtils.setStatusBar(
+            this,
+            resources.getColor(R.color.baseTitleBarColor)
+        )
+        StatusBarUtils.makeStatusBarTransparent(this)
+        binding = ActivityAboutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.top.title.text = "关于我们"
+        binding.top.leftBack.setOnClickListener {
+            finish()
+        }
+        initVm()
+        initListener()
+        // The same "1.0.0" literal is compared against the server version in initVm.
+        binding.versionName.text = "1.0.0"
+    }
+    private fun initVm(){
+        mViewModel = ViewModelProviders.of(this)[AboutActivityVM::class.java]
+        // Checks for an update once on open. Tapping versionLL repeats the check.
+        mViewModel.update(this)
+
+        mViewModel.update.observe(this){
+            if(it.code == 0){   //可以有升级包
+                // Versions are compared as digits with the dots removed. For example, "1.2.3"
+                // becomes 123, which beats the local 100.
+                val myversion = it.result?.version?.replace(".","")?.toIntOrNull()
+                val localVersion = "1.0.0".replace(".","").toIntOrNull()
+                if(myversion != null && myversion > localVersion!!){  //最新版本大于当前版本
+                    // Skips the prompt when the user chose not to be reminded up to a saved
+                    // version that is at least this one.
+                    if(Hawk.contains("UpdateVersion") && myversion <= HawkUtil.getUpdateVersion().replace(".","").toIntOrNull()!!){   //如果上次点过不再提示，且最新的版本不大于上次设置的不再提示的版本，不提示
+                        return@observe
+                    }
+                    // && binds tighter than ||. Type 1 always prompts. Type 2 prompts only while
+                    // the saved UpdateTime is more than 60000 ms ahead of now. Type 3 prompts only
+                    // if UpdateTime was never saved.
+                    if(it.result?.type == "APP_VERSION_UPDATE_TYPE_1"
+                        || it.result?.type == "APP_VERSION_UPDATE_TYPE_2" && HawkUtil.getUpdateTime() - System.currentTimeMillis() > 1*60*1000
+                        || it.result?.type == "APP_VERSION_UPDATE_TYPE_3" && !Hawk.contains("UpdateTime")){
+                        DialogUtils.showUpdateDialog(this,it){
+                            // Without a URL the download is not started.
+                            if(it.result?.url.isNullOrEmpty()) {
+                                ToastUtils.showShort("未获取到下载路径")
+                                return@showUpdateDialog
+                            }
+                            // The package is always saved as txsj.apk.
+                            DownloadManager.getInstance(this)
+                                .setApkName("txsj.apk")
+                                .setApkUrl(it.result?.url)
+                                .setSmallIcon(R.mipmap.ic_launcher)
+                                .download()
+                        }
+                    }
+                }
+            }
+        }
+        //观察loadState数据变化
+        mViewModel.loadState.observe(this){
+            changeLoadState(it)
+        }
+
+    }
+    private fun changeLoadState(it: LoadState) {
+        // Any state other than Loading closes the dialog.
+        when(it){
+            is LoadState.Loading ->{
+                LoadingDialogUtil.showLoadingProgressDialog(this@AboutActivity)
+            }
+            else ->{
+                LoadingDialogUtil.cancelProgressDialog()
+            }
+        }
+    }
+    fun initListener(){
+        binding.aboutll.setOnClickListener {
+            XXPermissions.with(this)
+                .permission(Permission.CALL_PHONE)
+                .request(object : OnPermissionCallback {
+                    override fun onGranted(
+                        permissions: MutableList<String>?,
+                        allGranted: Boolean
+                    ) {
+                        // If the permission is refused, nothing happens.
+                        if (allGranted) {
+                            val intent = Intent( Intent.ACTION_DIAL)
+                            intent.data = Uri.parse("tel:"+binding.mobile.text)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            startActivity(intent);
+                        }
+                    }
+
+                })
+
+        }
+        binding.versionLL.setOnClickListener {
+            //获取最新版本
+            mViewModel.update(this)
+        }
+        binding.clearll.setOnClickListener {
+            startActivity(Intent(this, X5Activity::class.java))
+        }
+    }
+
+}

@@ -1,0 +1,165 @@
+package com.bradeza.szjz.utils
+
+import com.orhanobut.hawk.Hawk
+import com.bradeza.szjz.bean.TantList
+
+/**
+ * Thin wrapper over Hawk; each value lives under one fixed key string, so renaming a key orphans
+ * anything saved under the old one.
+ */
+object HawkUtil {
+    fun saveJpushUrl(t: String?) {
+        Hawk.put("pushUrl", t)
+    }
+
+    fun saveAgreement(t: Boolean?) {
+        Hawk.put("Agreement", t)
+    }
+
+    fun saveJpushType(t: String?) {
+        Hawk.put("pushType", t)
+    }
+
+    fun getPushUrl(): String {
+        return Hawk.get<String>("pushUrl")
+    }
+
+    /**
+     * Nullable return lets callers tell a never-saved agreement apart from an explicit false.
+     */
+    fun getAgreement(): Boolean? {
+        return Hawk.get<Boolean>("Agreement")
+    }
+
+    fun getPushType(): String {
+        return Hawk.get<String>("pushType")
+    }
+
+    fun saveWbsCode(t: String?) {
+        Hawk.put("wbsCode", t)
+    }
+
+    fun getWbsCode(): String {
+        return Hawk.get<String>("wbsCode")
+    }
+
+    fun saveUpdateVersion(t: String?) {
+        Hawk.put("UpdateVersion", t)
+    }
+
+    fun getUpdateVersion(): String {
+        return Hawk.get<String>("UpdateVersion")
+    }
+
+    fun saveUpdateTime(t: Long?) {
+        Hawk.put("UpdateTime", t)
+    }
+
+    fun getUpdateTime(): Long {
+        val time = Hawk.get<Long>("UpdateTime")
+        // A never-saved time reads as the current moment rather than zero.
+        return time ?: System.currentTimeMillis()
+    }
+
+    fun savePersonId(t: String?) {
+        Hawk.put("PersonId", t)
+    }
+
+    fun getPersonId(): String {
+        return Hawk.get<String>("PersonId")
+    }
+
+    fun savePersonCode(t: String?) {
+        Hawk.put("PersonCode", t)
+    }
+
+    fun getPersonCode(): String {
+        return Hawk.get<String>("PersonCode")
+    }
+
+    fun saveVersion(t: String?) {
+        Hawk.put("version", t)
+    }
+
+    fun getVersion(): String {
+        return Hawk.get<String>("version")
+    }
+
+    fun saveProjectName(t: String?) {
+        Hawk.put("ProjectName", t)
+    }
+
+    fun getProjectName(): String {
+        return Hawk.get<String>("ProjectName")
+    }
+
+    fun saveProjectCode(t: String?) {
+        Hawk.put("ProjectCode", t)
+    }
+
+    /**
+     * Tests only that the key exists, so callers can check before calling getProjectCode.
+     */
+    fun isProjectCode(): Boolean {
+        return Hawk.contains("ProjectCode")
+    }
+
+    fun getProjectCode(): String {
+        return Hawk.get<String>("ProjectCode")
+    }
+
+    fun saveUserName(it: String?) {
+        Hawk.put("USERNAME", it)
+    }
+
+    fun getUserName(): String {
+        return Hawk.get<String>("USERNAME")
+    }
+
+    fun savePWD(it: String?) {
+        Hawk.put("password", it)
+    }
+
+    fun getPWD(): String? {
+        return Hawk.get<String>("password")
+    }
+
+    fun saveMobile(it: String?) {
+        Hawk.put("MOBILE", it)
+    }
+
+    fun getMobile(): String? {
+        return Hawk.get<String>("MOBILE")
+    }
+
+    fun saveUrl(it: String) {
+        Hawk.put("URL", it)
+    }
+
+    fun getUrl(): String {
+        return Hawk.get<String>("URL")
+    }
+
+    // The signature is stored per person, keyed by the person code
+    fun saveSignature(it: String) {
+        // The key is the current person code plus "URL", so savePersonCode must run first, and
+        // each person reads only their own signature.
+        Hawk.put("${getPersonCode()}URL", it)
+    }
+
+    fun getSignature(): String {
+        return Hawk.get<String>("${getPersonCode()}URL")
+    }
+
+    fun saveToken(it: String) {
+        Hawk.put("TOKEN", it)
+    }
+
+    fun getToken(): String {
+        return Hawk.get<String>("TOKEN")
+    }
+
+    fun saveTenant(it: TantList) {
+        Hawk.put("TENANT", it)
+    }
+}
