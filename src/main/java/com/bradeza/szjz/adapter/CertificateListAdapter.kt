@@ -24,9 +24,9 @@ class CertificateListAdapter(
         // itself.
         if (!item.isValid){
             helper.setText(R.id.certificate_status,"已失效")
-            setLine(helper.getView(R.id.certificate_status))
-            setLine(helper.getView(R.id.certificate_time))
-            setLine(helper.getView(R.id.certificate_name))
+            helper.getView<TextView>(R.id.certificate_status).setLine()
+            helper.getView<TextView>(R.id.certificate_time).setLine()
+            helper.getView<TextView>(R.id.certificate_name).setLine()
             helper.setBackgroundResource(R.id.root,R.drawable.certificate_bg1)
         }else{
             helper.setText(R.id.certificate_status,"生效中")

@@ -98,7 +98,7 @@ class GridImageAdapter(context: Context?, result: List<ImageData>?) : RecyclerVi
     /**
      * 照片路径
      */
-    fun getFilePaths(): List<String> {
+    fun getFilePaths(): List<String?> {
         return data.filterIsInstance(ImageData::class.java).map { it.filePath }.toList()
     }
 

@@ -7,12 +7,12 @@ import com.bradeza.szjz.MyApplication
 object ToastUtils {
     fun showShort(msg: String) {
         // Built on the application instance rather than an Activity context.
-        val toast = Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_SHORT)
+        val toast = Toast.makeText(MyApplication.instance, msg, Toast.LENGTH_SHORT)
         toast.show()
     }
 
     fun showTopShort(msg: String) {
-        val toast = Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_SHORT)
+        val toast = Toast.makeText(MyApplication.instance, msg, Toast.LENGTH_SHORT)
         // Anchors the toast to the top edge with zero offsets.
         toast.setGravity( Gravity.TOP, 0, 0)
         toast.show()

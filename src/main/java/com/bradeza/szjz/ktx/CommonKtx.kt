@@ -112,7 +112,7 @@ fun ImageView.loadUrlImage(url: String?, res: Int = -1) {
 fun Context.selectItem(title: String, list: List<SelectItem>, click: (SelectItem) -> Unit) {
     // The names keep the order of list, so the index the dialog returns maps back to the same
     // SelectItem.
-    this.showSelectItem(title, list.map { it.name }) { click(list[it]) }
+    this.showSelectItem(title, list.map { it.name.toString() }) { click(list[it]) }
 }
 
 

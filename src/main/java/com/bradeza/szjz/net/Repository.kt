@@ -203,7 +203,7 @@ object Repository {
     /**
      * The whole list of parts is sent in one saveStamp request along with the map.
      */
-    suspend fun saveSeal(part: MutableList<MultipartBody.Part>, map: Map<String, Any>,context: Context? = null): BaseBean {
+    suspend fun saveSeal(part: List<MultipartBody.Part>, map: Map<String, Any>,context: Context? = null): BaseBean {
         val imgOrVideoData = NetworkService.api.saveStamp(part,map)
         return preprocessData(imgOrVideoData,context)
     }

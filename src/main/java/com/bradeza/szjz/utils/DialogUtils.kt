@@ -119,7 +119,7 @@ object DialogUtils {
                     // closed last.
                     val intent = Intent(context, LoginActivity::class.java)
                     context.startActivity(intent)
-                    MyApplication.getInstance().exitActivity()
+                    MyApplication.instance.exitActivity()
                     dismissDialog()
                 }
             }

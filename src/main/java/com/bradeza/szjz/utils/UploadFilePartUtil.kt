@@ -18,7 +18,7 @@ object UploadFilePartUtil {
             map["actionVideo"] =MultipartBody.Builder()
                 .addFormDataPart("actionVideo", File(path).name,file)
                 .setType(MultipartBody.FORM)
-                .build().parts
+                .build().parts.toMutableList()
         }
         return map
     }

@@ -46,11 +46,11 @@ class ApproveActivity : AppCompatActivity() {
         }
         // Request code 17 is the only request this screen starts.
         binding.next.setOnClickListener {
-            if (isFast(it)) {
+            if (it.isFast()) {
                 return@setOnClickListener
             }
             //认证信息
-            startActivityForResult(Intent(this, CertificationActivity::class.java).putExtra("personId", HawkUtil.personId), 17)
+            startActivityForResult(Intent(this, CertificationActivity::class.java).putExtra("personId", HawkUtil.getPersonId()), 17)
         }
     }
 

@@ -61,8 +61,8 @@ class CertificateAddActivity : AppCompatActivity() {
         binding.top.leftBack.setOnClickListener { view: View -> finish() }
         binding.top.title.text = "添加证书"
         val binding1 = binding
-        setHint(binding1.name, "请输入证书名称", size = 12)
-        setHint(binding1.no, "请输入证书编号", size=12)
+        binding1.name.setHint("请输入证书名称", 12)
+        binding1.no.setHint("请输入证书编号", 12)
         KeyboardStateObserver(this).setKeyboardVisibilityListener(object : KeyboardStateObserver.OnKeyboardVisibilityListener{
 
             override fun onKeyboardShow() {
@@ -86,21 +86,21 @@ class CertificateAddActivity : AppCompatActivity() {
         val binding = binding
         // isFast drops repeated taps, so one tap sends only one request.
         binding.certType.setOnClickListener { v: View ->
-            if (isFast(v)) {
+            if (v.isFast()) {
                 return@setOnClickListener
             }
             mVm.getByDictCode(this@CertificateAddActivity)
         }
 
         binding.next.setOnClickListener { v2: View ->
-            if (isFast(v2)) {
+            if (v2.isFast()) {
                 return@setOnClickListener
             }
             dto.certificatName = binding.name.text.toString()
             dto.certificatNo = binding.no.text.toString()
             dto.certificatValidityPeriod = binding.time.text.toString()
-            dto.personCode = HawkUtil.personCode
-            dto.refPersonId = HawkUtil.personId
+            dto.personCode = HawkUtil.getPersonCode()
+            dto.refPersonId = HawkUtil.getPersonId()
             // The server receives the IDs as a JSON string array, so uploaded IDs 12 and 15 become
             // ["12","15"].
             dto.fileIdList = Gson().toJson(gridAdapter.data.map {
@@ -114,10 +114,10 @@ class CertificateAddActivity : AppCompatActivity() {
             }
         }
         binding.time.setOnClickListener { v: View ->
-            if (isFast(v)) {
+            if (v.isFast()) {
                 return@setOnClickListener
             }
-            showSelectDate(this, 3) {
+            showSelectDate(3) {
                 binding.time.setText(it)
             }
         }
@@ -169,10 +169,9 @@ class CertificateAddActivity : AppCompatActivity() {
             val items: MutableList<SelectItem> = java.util.ArrayList()
             val dictItemInfoList = bean.result?.dictItemInfoList
             dictItemInfoList?.forEach {
-                items.add(SelectItem(name = it.geDictInfoDecs, key = it.id,value = it.geDictInfoCode))
+                items.add(SelectItem(name = it.geDictInfoDecs, key = it.id))
             }
             selectItem(
-                this@CertificateAddActivity,
                 "选择证书类型",
                 items.toList()
             ) {
@@ -208,9 +207,9 @@ class CertificateAddActivity : AppCompatActivity() {
 
     private fun initAdapter() {
         gridAdapter = GridImageAdapter(this@CertificateAddActivity, imgsList)
-        gridAdapter.setAddPhoto(R.drawable.addcertificate)
+        gridAdapter.addPhoto = R.drawable.addcertificate
         gridAdapter.selectMax = 1
-        gridAdapter.setAddPhotoText("点击上传证书")
+        gridAdapter.addPhotoText = "点击上传证书"
         gridAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun openPicture(maxSelectNum: Int) {
                 // Allows only the remaining slots; with selectMax 1 and no uploaded file, 1 - 0 =
@@ -218,7 +217,7 @@ class CertificateAddActivity : AppCompatActivity() {
                 addPhoto(gridAdapter.selectMax - gridAdapter.realFileCount())
             }
 
-            override fun onItemClick(v: View, position: Int) {
+            override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(gridAdapter.data[position].filePath.toString())
             }
         })
@@ -250,7 +249,6 @@ class CertificateAddActivity : AppCompatActivity() {
                             .isDisplayCamera(true)
                             .isDirectReturnSingle(true)
                             .setCameraImageFormat(".png")
-                            .isAllFilesAccessOf11(true)
                             .setSandboxFileEngine(MeSandboxFileEngine())
                             .forResult(object : OnResultCallbackListener<LocalMedia> {
                                 override fun onResult(result: ArrayList<LocalMedia>) {

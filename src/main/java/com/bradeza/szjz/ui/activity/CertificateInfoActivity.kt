@@ -44,7 +44,7 @@ class CertificateInfoActivity : AppCompatActivity() {
         initAdapter()
         initVm()
         binding.next.setOnClickListener {
-            if (isFast(it)) {
+            if (it.isFast()) {
                 return@setOnClickListener
             }
             //删除证书
@@ -108,11 +108,11 @@ class CertificateInfoActivity : AppCompatActivity() {
 
     private fun initAdapter() {
         gridAdapter = GridImageAdapter(this, imgsList)
-        gridAdapter.setAddPhoto(R.drawable.addcertificate)
+        gridAdapter.addPhoto = R.drawable.addcertificate
         // At most one image, with no delete icons, so the grid only displays the stored files.
-        gridAdapter.setSelectMax(1)
-        gridAdapter.setShowDelete(false)
-        gridAdapter.setAddPhotoText("点击上传证书")
+        gridAdapter.selectMax = 1
+        gridAdapter.showDelete = false
+        gridAdapter.addPhotoText = "点击上传证书"
         gridAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 //预览

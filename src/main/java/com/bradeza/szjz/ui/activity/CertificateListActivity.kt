@@ -54,7 +54,7 @@ class CertificateListActivity : AppCompatActivity()  {
         })
 
         binding.next.setOnClickListener {
-            if (!it.isFast) {
+            if (!it.isFast()) {
                 startActivityForResult(
                         Intent(this, CertificateAddActivity::class.java), 17
                 )

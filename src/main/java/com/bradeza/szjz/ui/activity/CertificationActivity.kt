@@ -97,22 +97,19 @@ class CertificationActivity : AppCompatActivity() {
             it.result?.dictItemInfoList?.forEach { it1 ->
                 list.add(SelectItem(it1.geDictInfoDecs, it1.id, it1.geDictInfoCode))
             }
-            selectItem(this, "选择证书类型", list) { item ->
-                binding.certType.text = item.name
-                certListBean.certificatType = item.code?.toString()
-            }
+            selectItem("选择证书类型", list, CertTypeSelectHandler(this))
         }
         mViewModel.unit.observe(this) {
             val list = ArrayList<SelectItem>()
             it.result?.orgMaintainHeadInfoResponse?.forEach { it1 ->
                 list.add(SelectItem(it1.orgName, it1.id, it1.orgCode))
             }
-            selectItem(this, "选择就业单位", list) { item ->
-                binding.unit.text = item.name
-                unitCode = item.code.toString()
+            selectItem("选择就业单位", list) { item ->
+                binding.unit.text = item.name.toString()
+                unitCode = item.key.toString()
                 employmentInformationList.orgName = item.name.toString()
                 employmentInformationList.orgHeaderId = item.id.toString()
-                employmentInformationList.orgCode = item.code.toString()
+                employmentInformationList.orgCode = item.key.toString()
             }
         }
         mViewModel.addData.observe(this) {
@@ -256,52 +253,48 @@ class CertificationActivity : AppCompatActivity() {
 
     private fun initListener() {
         binding.birth.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
-            showSelectDate(this, 3) { date ->
+            if (it.isFast()) return@setOnClickListener
+            showSelectDate(3) { date ->
                 binding.birth.text = date
             }
         }
         binding.workEndTime.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
-            showSelectDate(this, 3) { date ->
+            if (it.isFast()) return@setOnClickListener
+            showSelectDate(3) { date ->
                 binding.workEndTime.text = date
             }
         }
         binding.workStartTime.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
-            showSelectDate(this, 3) { date ->
+            if (it.isFast()) return@setOnClickListener
+            showSelectDate(3) { date ->
                 binding.workStartTime.text = date
             }
         }
         binding.certTime.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
-            showSelectDate(this, 3) { date ->
+            if (it.isFast()) return@setOnClickListener
+            showSelectDate(3) { date ->
                 binding.certTime.text = date
             }
         }
         binding.certType.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
+            if (it.isFast()) return@setOnClickListener
             mViewModel.getByDictCode(this)
         }
         binding.unit.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
+            if (it.isFast()) return@setOnClickListener
             mViewModel.getUnit(this)
         }
 
         binding.sex.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
+            if (it.isFast()) return@setOnClickListener
             val list = mutableListOf(
                 SelectItem("男", 0),
                 SelectItem("女", 1)
             )
-            selectItem(this, "选择性别", list) { item ->
-                binding.sex.text = item.name
-                // sexNum stays -1, meaning not chosen, when the picked id is not an Int.
-                sexNum = (item.id as? Int) ?: -1
-            }
+            selectItem("选择性别", list, SexSelectHandler(this))
         }
         binding.imgZ.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
+            if (it.isFast()) return@setOnClickListener
             if (imgZPath.isNotEmpty()) {
                 previewPhotos(imgZPath)
             } else {
@@ -312,14 +305,14 @@ class CertificationActivity : AppCompatActivity() {
             }
         }
         binding.ivDeleteZ.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
+            if (it.isFast()) return@setOnClickListener
             // Clearing the path makes the next tap on the image open the picker instead of the
             // preview.
             imgZPath = ""
             clearImg(binding.imgZ, binding.ivDeleteZ, binding.takePhotoTxtZ)
         }
         binding.imgF.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
+            if (it.isFast()) return@setOnClickListener
             if (imgFPath.isNotEmpty()) {
                 previewPhotos(imgFPath)
             } else {
@@ -328,14 +321,14 @@ class CertificationActivity : AppCompatActivity() {
             }
         }
         binding.ivDeleteF.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
+            if (it.isFast()) return@setOnClickListener
             imgFPath = ""
             clearImg(binding.imgF, binding.ivDeleteF, binding.takePhotoTxtF)
         }
         binding.next.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
-            certAddDto.phoneNum = HawkUtil.mobile
-            certAddDto.accountNum = HawkUtil.userName
+            if (it.isFast()) return@setOnClickListener
+            certAddDto.phoneNum = HawkUtil.getMobile()
+            certAddDto.accountNum = HawkUtil.getUserName()
             certAddDto.id = infoData?.result?.personDetail?.id.toString()
             certAddDto.personName = binding.personName.text.toString()
             certAddDto.birthdate = binding.birth.text.toString()
@@ -465,10 +458,10 @@ class CertificationActivity : AppCompatActivity() {
 
         gridAdapter =
             GridImageAdapter(this, imgsList)
-        gridAdapter.setAddPhoto(R.drawable.addcertificate)
+        gridAdapter.addPhoto = R.drawable.addcertificate
         // At most one certificate image can be added from the grid. check() rejects an empty grid.
-        gridAdapter.setSelectMax(1)
-        gridAdapter.setAddPhotoText("点击上传证书")
+        gridAdapter.selectMax = 1
+        gridAdapter.addPhotoText = "点击上传证书"
         gridAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 previewPhotos(gridAdapter.data[position].filePath.toString())
@@ -515,7 +508,6 @@ class CertificationActivity : AppCompatActivity() {
                             .isDisplayCamera(true)
                             .isDirectReturnSingle(true)
                             .setCameraImageFormat(".png")
-                            .isAllFilesAccessOf11(true)
                             .forResult(object : OnResultCallbackListener<LocalMedia> {
                                 override fun onResult(result: ArrayList<LocalMedia>?) {
                                     // An empty selection returns without changing any image slot.
@@ -530,7 +522,7 @@ class CertificationActivity : AppCompatActivity() {
                                             imgFPath = path
                                             intoImg(path, binding.imgF, binding.ivDeleteF, binding.takePhotoTxtF)
                                         }
-                                        else -> mViewModel.uploadCertPic(File(path), this@CertificationActivity)
+                                        else -> mViewModel.uploadCertPic(File(path), context = this@CertificationActivity)
                                     }
                                 }
 

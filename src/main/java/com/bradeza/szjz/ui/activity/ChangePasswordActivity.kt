@@ -83,7 +83,7 @@ class ChangePasswordActivity : AppCompatActivity() {
 
 
 
-        mViewModel.getLoadState().observe(this, Observer{ uiState ->
+        mViewModel.loadState.observe(this, Observer{ uiState ->
             changeLoadState(uiState)
         })
    }

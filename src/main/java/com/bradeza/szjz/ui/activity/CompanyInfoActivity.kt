@@ -8,7 +8,7 @@ import com.bradeza.szjz.R
 import com.bradeza.szjz.adapter.CompanyInfoAdapter
 import com.bradeza.szjz.bean.LoadState
 import com.bradeza.szjz.databinding.ActivityCompanyInfoBinding
-import com.bradeza.szjz.databinding.EmptyBinding
+import com.bradeza.szjz.databinding.LayoutEmptyBinding
 import com.bradeza.szjz.ui.vm.CompanyInfoActivityVM
 import com.bradeza.szjz.utils.LoadingDialogUtil
 import com.bradeza.szjz.utils.StatusBarUtils
@@ -36,11 +36,11 @@ class CompanyInfoActivity : AppCompatActivity() {
         initAdapter()
 
         mViewModel = ViewModelProviders.of(this)[CompanyInfoActivityVM::class.java]
-        mViewModel.getCompanyList()
+        mViewModel.getCompanyList(this)
 
         // LiveData delivers its latest value when this observer becomes active, so a response that
         // arrived before this line still fills the list.
-        mViewModel.companyList.observe(this) {
+        mViewModel.getCompanyList().observe(this) {
              // result may be null; the list is passed through as nullable rather than defaulted.
              companyInfoAdapter.setList(it.result?.partPersonList)
         }
@@ -63,7 +63,7 @@ class CompanyInfoActivity : AppCompatActivity() {
     }
 
     private fun initAdapter() {
-        val empty = EmptyBinding.inflate(layoutInflater)
+        val empty = LayoutEmptyBinding.inflate(layoutInflater)
         empty.emptyTxt.text = "暂无企业信息"
         // The empty view is shown whenever the adapter holds no items, including before the first
         // response.

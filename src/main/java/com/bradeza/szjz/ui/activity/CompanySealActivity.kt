@@ -10,7 +10,7 @@ import com.bradeza.szjz.adapter.CompanySealAdapter
 import com.bradeza.szjz.bean.LoadState
 import com.bradeza.szjz.bean.ThumbViewInfo
 import com.bradeza.szjz.databinding.ActivityCompanySealBinding
-import com.bradeza.szjz.databinding.EmptyBinding
+import com.bradeza.szjz.databinding.LayoutEmptyBinding
 import com.bradeza.szjz.ktx.isFast
 import com.bradeza.szjz.ui.vm.CompanySealVm
 import com.bradeza.szjz.utils.StatusBarUtils
@@ -43,7 +43,7 @@ class CompanySealActivity : AppCompatActivity() {
     private fun initVm() {
         mViewModel = ViewModelProvider(this)[CompanySealVm::class.java]
 
-        mViewModel.data1.observe(this) {
+        mViewModel.getData1().observe(this) {
 
             // result is dereferenced without a null check here.
             companySealAdapter.setList(it.result.list)
@@ -66,12 +66,12 @@ class CompanySealActivity : AppCompatActivity() {
             adapter = companySealAdapter
         }
 
-        val empty = EmptyBinding.inflate(layoutInflater)
+        val empty = LayoutEmptyBinding.inflate(layoutInflater)
         empty.emptyTxt.text = "暂无公司印章"
         companySealAdapter.setEmptyView(empty.root)
 
         companySealAdapter.setOnItemClickListener { adapter, view, position ->
-            if (isFast(view)) return@setOnItemClickListener
+            if (view.isFast()) return@setOnItemClickListener
             previewPhotos(position)
         }
     }

@@ -61,7 +61,7 @@ class ForgetActivity : AppCompatActivity() {
         binding.top.leftBack.setOnClickListener { finish() }
         binding.showHide.setOnClickListener {
             // Returns early when isFast reports the tap as too quick.
-            if (isFast(it)) return@setOnClickListener
+            if (it.isFast()) return@setOnClickListener
             if (mobileIsError) {
                 ToastUtils.showShort("请输入正确的手机号")
                 return@setOnClickListener
@@ -119,7 +119,7 @@ class ForgetActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable) {}
         }
         binding.next.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
+            if (it.isFast()) return@setOnClickListener
             // No request is made unless both fields were non-empty at the last yzm change.
             if (isNext) mViewModel.validateCode(
                 binding.user.text.toString(),

@@ -102,9 +102,9 @@ class MainActivity : AppCompatActivity() {
             override fun onGetLocation(lat: Double, lon: Double) {
                 // Each fix overwrites the stored coordinates as strings, so later readers get the
                 // latest location.
-                MyApplication.setLon(lon.toString())
-                MyApplication.setLatu(lat.toString())
-                Log.e("qs", "onGetLocation: ${MyApplication.getLon()},${MyApplication.getLatu()}", )
+                MyApplication.lon = lon.toString()
+                MyApplication.latu = lat.toString()
+                Log.e("qs", "onGetLocation: ${MyApplication.lon},${MyApplication.latu}", )
 
             }
 
@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity() {
             ToastUtils.showShort("再按一次退出程序")
             firstTime = secondTime
         } else {
-            MyApplication.getInstance().exitActivity()
+            MyApplication.instance.exitActivity()
             finish()
         }
     }

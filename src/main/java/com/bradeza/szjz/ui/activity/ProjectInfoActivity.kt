@@ -39,7 +39,7 @@ class ProjectInfoActivity:AppCompatActivity() {
         binding.leftBack.setOnClickListener { finish() }
 
         mVm=ViewModelProviders.of(this).get(ProjectInfoVm::class.java)
-        mVm.getProjectByCodes(HawkUtil.version,HawkUtil.wbsCode,this)
+        mVm.getProjectByCodes(HawkUtil.getVersion(),HawkUtil.getWbsCode(),this)
 
         mVm.data1.observe(this){
             data=it

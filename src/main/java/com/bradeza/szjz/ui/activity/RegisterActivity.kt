@@ -51,7 +51,7 @@ class RegisterActivity : AppCompatActivity() {
             LogUtil.e(s.code.toString()) })
         // Only an unused number gets a code: the code is requested and the countdown started here,
         // not in the click handler.
-        mViewModel.isPhoneNumberUsed().observe(this, Observer {s: AllMenuData ->
+        mViewModel.isPhoneNumberUsed.observe(this, Observer {s: AllMenuData ->
             if (s.result.isPhoneNumberUsed!!)
             {
                 ToastUtils.showShort("当前手机号已使用")

@@ -90,7 +90,7 @@ class SealAddActivity : AppCompatActivity() {
                 "image/png".toMediaTypeOrNull(),
                 File(gridAdapter.data.first().filePath.toString())
             )
-            builder.addFormDataPart("projectCode", HawkUtil.projectCode)
+            builder.addFormDataPart("projectCode", HawkUtil.getProjectCode())
             // stampId is sent only when it is non-blank, so a blank id posts without that field.
             if (!stampId.isNullOrBlank()) builder.addFormDataPart("stampId", stampId.toString())
             builder.addFormDataPart("stampName", binding.noEt.text.toString().trim())
@@ -102,7 +102,7 @@ class SealAddActivity : AppCompatActivity() {
             // The multipart parts are passed on together with a map that repeats the same fields.
             val body = builder.build().parts
             val map = HashMap<String, Any>()
-            map["projectCode"] = HawkUtil.projectCode
+            map["projectCode"] = HawkUtil.getProjectCode()
             if (!stampId.isNullOrBlank()) map["stampId"] = stampId.toString()
             map["stampName"] = binding.noEt.text.toString()
             map["stampType"] = 1
@@ -159,9 +159,9 @@ class SealAddActivity : AppCompatActivity() {
 
     private fun initAdapter() {
         gridAdapter = GridImageAdapter(this, imgsList)
-        gridAdapter.setAddPhoto(R.drawable.addcertificate)
-        gridAdapter.setSelectMax(1)
-        gridAdapter.setAddPhotoText("添加个人印章")
+        gridAdapter.addPhoto = R.drawable.addcertificate
+        gridAdapter.selectMax = 1
+        gridAdapter.addPhotoText = "添加个人印章"
         gridAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
 
@@ -255,7 +255,6 @@ class SealAddActivity : AppCompatActivity() {
                                 uCrop.start(fragment.requireActivity(), fragment, requestCode)
 
                             }
-                            .isAllFilesAccessOf11(true)
                             .forResult(object :
                                 OnResultCallbackListener<LocalMedia> {
                                 override fun onResult(result: ArrayList<LocalMedia>) {

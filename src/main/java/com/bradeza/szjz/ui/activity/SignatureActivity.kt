@@ -89,7 +89,7 @@ class SignatureActivity : AppCompatActivity() {
         binding.colorBlack.setOnClickListener { binding.viewSignature.setPenColor(Color.BLACK) }
         binding.colorRed.setOnClickListener { binding.viewSignature.setPenColor(Color.RED) }
         binding.btnSave.setOnClickListener {
-            if (isFast(it)) return@setOnClickListener
+            if (it.isFast()) return@setOnClickListener
             // Nothing is saved or uploaded until the user has drawn something.
             if (binding.viewSignature.touched) {
                 XXPermissions.with(this)
@@ -98,7 +98,7 @@ class SignatureActivity : AppCompatActivity() {
                         if (allGranted) {
                             val fileName =
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    MyApplication.getInstance().getExternalFilesDir(null)
+                                    MyApplication.instance.getExternalFilesDir(null)
                                         ?.absolutePath +
                                             File.separator + "szjz" + File.separator + "h5" +
                                             File.separator + "sign.png"

@@ -16,7 +16,7 @@ import com.bradeza.szjz.bean.LoadState
 import com.bradeza.szjz.bean.TantList
 import com.bradeza.szjz.common.ToastUtils
 import com.bradeza.szjz.databinding.ActivityTantBinding
-import com.bradeza.szjz.databinding.EmptyBinding
+import com.bradeza.szjz.databinding.LayoutEmptyBinding
 import com.bradeza.szjz.dto.TokenDto
 import com.bradeza.szjz.ktx.isFast
 import com.bradeza.szjz.ui.vm.TantActivityVM
@@ -121,7 +121,7 @@ class TantActivity : AppCompatActivity() {
         }
         mViewModel.getTant(token,mobile)
         binding.submit.setOnClickListener {view->
-            if (view.isFast) return@setOnClickListener
+            if (view.isFast()) return@setOnClickListener
 
             if (defItem==-1){
                 ToastUtils.showShort("请选择项目")
@@ -174,7 +174,7 @@ class TantActivity : AppCompatActivity() {
                 // All rows rebind, so the earlier pick loses its check and the new one gains it.
                 tenantAdapter!!.notifyDataSetChanged()
             }
-            val buinding=EmptyBinding.inflate(layoutInflater)
+            val buinding=LayoutEmptyBinding.inflate(layoutInflater)
             buinding.emptyTxt.setText("暂未绑定项目")
             tenantAdapter!!.setEmptyView(buinding.root)
             val llE=binding.tenantList

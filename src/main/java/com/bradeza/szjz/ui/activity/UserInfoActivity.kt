@@ -80,7 +80,6 @@ class UserInfoActivity : AppCompatActivity() {
         binding.sex.setOnClickListener {
             if (it.isFast()) return@setOnClickListener
             selectItem(
-                this,
                 "选择性别",
                 mutableListOf(SelectItem("男", 0), SelectItem("女", 1))
             ) {
@@ -93,7 +92,7 @@ class UserInfoActivity : AppCompatActivity() {
         }
         binding.birth.setOnClickListener {
             if (it.isFast()) return@setOnClickListener
-            showSelectDate(this,3) {
+            showSelectDate(3) {
                 binding.birth.text = it
             }
         }
@@ -199,15 +198,15 @@ class UserInfoActivity : AppCompatActivity() {
     private fun initAdapter() {
         idCardAdapter = GridImageAdapter(this, imgsList)
         //不能删除照片
-        idCardAdapter.setSelectMax(2)
-        idCardAdapter.setShowDelete(false)
-        idCardAdapter.setAddPhotoText("暂无身份证")
-        idCardAdapter.setAddPhoto(R.drawable.add_idcard)
+        idCardAdapter.selectMax = 2
+        idCardAdapter.showDelete = false
+        idCardAdapter.addPhotoText = "暂无身份证"
+        idCardAdapter.addPhoto = R.drawable.add_idcard
         idCardAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun openPicture(position: Int) {
             }
 
-            override fun onItemClick(v: View, position: Int) {
+            override fun onItemClick(v: View?, position: Int) {
                 // Previews the file path of the tapped item only.
                 previewPhotos(idCardAdapter.data[position].filePath.toString())
             }
@@ -245,7 +244,6 @@ class UserInfoActivity : AppCompatActivity() {
                             .isDisplayCamera(true)
                             .isDirectReturnSingle(true)
                             .setCameraImageFormat(PictureMimeType.PNG)
-                            .isAllFilesAccessOf11(true)
                             .forResult(object : OnResultCallbackListener<LocalMedia> {
                                 override fun onResult(result: ArrayList<LocalMedia>) {
                                     val imgs = result.map {

@@ -27,7 +27,7 @@ class WelcomeActivity : AppCompatActivity() {
             // The delayed route runs only when the key exists and holds true. An absent key or any
             // other value shows the agreement dialog instead.
             if (Hawk.contains("Agreement")){
-                if (HawkUtil.agreement == true) {
+                if (HawkUtil.getAgreement() == true) {
                     // GlobalScope is not cancelled with this activity, so the one-second wait and
                     // the navigation still run if the screen closes first.
                     GlobalScope.launch {
@@ -36,14 +36,13 @@ class WelcomeActivity : AppCompatActivity() {
                         finish()
                     }
                 }else{
-                    // The confirm callback only closes this screen. The reject callback is the one
-                    // that opens login.
+                    // Refusing (function1) only closes this screen; accepting (function) opens login.
                     DialogUtils.showAgreementDialog(
                         this,
-                        onConfirm = {
+                        function1 = {
                             finish()
                         },
-                        onReject = {
+                        function = {
                             startActivity(Intent(this, LoginActivity::class.java))
                             finish()
                         }
@@ -53,10 +52,10 @@ class WelcomeActivity : AppCompatActivity() {
             }else{
                 DialogUtils.showAgreementDialog(
                     this,
-                    onConfirm = {
+                    function1 = {
                         finish()
                     },
-                    onReject = {
+                    function = {
                         startActivity(Intent(this, LoginActivity::class.java))
                         finish()
                     }

@@ -436,7 +436,6 @@ class MineFragment : Fragment() {
                         .isDisplayCamera(true)
                         .isDirectReturnSingle(true)
                         .setCameraImageFormat(".png")
-                        .isAllFilesAccessOf11(true)
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>) {
                                 for (media in result) {

@@ -70,7 +70,7 @@ class MainViewModel : BaseViewModel() {
         launch({
             // LinkedHashMap keeps the parameters in insertion order: accountNum, pageNo, pageSize.
             val map: MutableMap<String, Any> = LinkedHashMap()
-            map["accountNum"] = HawkUtil.userName
+            map["accountNum"] = HawkUtil.getUserName()
             // Only the first page of 10 projects is requested. No later page is fetched here.
             map["pageNo"] = 1
             map["pageSize"] = 10

@@ -1,0 +1,67 @@
+package com.bradeza.szjz.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bradeza.szjz.R;
+
+/**
+ * Binding for R.layout.dialog_top_toast.
+ */
+public final class DialogTopToastBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView confirm;
+
+  private DialogTopToastBinding(@NonNull LinearLayout rootView, @NonNull TextView confirm) {
+    this.rootView = rootView;
+    this.confirm = confirm;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogTopToastBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogTopToastBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_top_toast, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogTopToastBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.confirm;
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
+      if (confirm == null) {
+        break missingId;
+      }
+
+      return new DialogTopToastBinding((LinearLayout) rootView, confirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

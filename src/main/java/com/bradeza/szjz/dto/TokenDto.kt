@@ -1,0 +1,7 @@
+package com.bradeza.szjz.dto
+
+import java.io.Serializable
+
+class TokenDto : Serializable {
+    var tenantId: String? = null
+}

@@ -1,0 +1,7 @@
+package com.bririfen.isignsdk.options;
+
+/**
+ * One file to sign by signFile; sent as JSON.
+ */
+public class SignFileOptions {
+}

@@ -1,0 +1,7 @@
+package com.bririfen.isignsdk.options;
+
+/**
+ * One file to seal by signSealFile; sent as JSON.
+ */
+public class SignSealFileOptions {
+}

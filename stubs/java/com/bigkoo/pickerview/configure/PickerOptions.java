@@ -1,0 +1,35 @@
+// Stand-in for Android-PickerView (com.bigkoo.pickerview): the settings a TimePickerBuilder
+// collects for its TimePickerView.
+package com.bigkoo.pickerview.configure;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
+/** What the picker shows and how; filled by TimePickerBuilder. */
+public class PickerOptions {
+
+    public Context context;
+    public OnTimeSelectListener timeSelectListener;
+    /** Which of year, month, day, hour, minute, second are picked. */
+    public boolean[] type = {true, true, true, false, false, false};
+    /** The unit shown after each of the six wheels. */
+    public String[] labels = {"", "", "", "", "", ""};
+    public String submitText = "确定";
+    public String cancelText = "取消";
+    public int submitColor = Color.BLUE;
+    public int cancelColor = Color.BLUE;
+    /** Colour of the title line, which shows the chosen time. */
+    public int titleColor = Color.BLACK;
+    public int titleBgColor = Color.WHITE;
+    public int bgColor = Color.WHITE;
+    /** Text sizes in sp: the submit and cancel buttons, and the chosen time. */
+    public int subCalSize = 17;
+    public int contentTextSize = 18;
+    public boolean cancelableOutside = true;
+    /** Whether each wheel wraps around. */
+    public boolean cyclic;
+    /** true: the picker is a centred dialog; false: it sits at the bottom of the screen. */
+    public boolean isDialog;
+}
