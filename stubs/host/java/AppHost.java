@@ -1,6 +1,7 @@
 // Stand-in for the device that hosts the app: the README's start command runs this class under
-// Robolectric. It opens the launcher activity that the manifest names, as a launcher would, and
-// writes a picture of the screen (with any dialog on top) to target/screen.png.
+// Robolectric. It starts the backend stand-in, opens the launcher activity that the manifest names,
+// as a launcher would, and writes a picture of the screen (with any dialog on top) to
+// target/screen.png.
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,6 +32,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        backend.Backend.start(8866);
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =

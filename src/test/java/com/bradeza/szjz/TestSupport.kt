@@ -1,7 +1,29 @@
 package com.bradeza.szjz
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.bradeza.szjz.utils.ButtonClickUtils
+
+/** Seeded accounts of stubs/server/data.json: phone to password. */
+const val APPROVED = "13800138001"
+const val PENDING = "13900139002"
+const val REJECTED = "15800158003"
+const val NO_PERSON = "18600186004"
+val PASSWORDS = mapOf(APPROVED to "Zw123456", PENDING to "Ln123456", REJECTED to "Wq123456", NO_PERSON to "Zm123456")
+
+/** Starts the backend stand-in (once per test JVM) with its seeded data afresh. */
+fun startBackend() {
+    Backend.start(8866)
+    Backend.reset()
+}
 
 /**
  * Runs the main looper until value() gives non-null, while network threads and coroutines work,
@@ -15,4 +37,60 @@ fun <T> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T {
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
         Thread.sleep(20)
     }
+}
+
+/**
+ * A user's tap, taken as a new one by the screens' double-tap guard: that guard keeps the last
+ * click of the test before, while each test's clock starts over.
+ */
+fun click(view: View) {
+    ButtonClickUtils.isFastClick(View.NO_ID)
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun Activity.text(id: Int, value: String) {
+    findViewById<TextView>(id).text = value
+}
+
+fun Activity.tap(id: Int) = click(findViewById(id))
+
+/** The next screen this one starts, once it has started it. */
+fun Activity.nextStarted(): Intent = waitFor { shadowOf(this).nextStartedActivity }
+
+/** Opens the screen the intent names, as the system would. */
+fun <T : Activity> open(intent: Intent): T {
+    @Suppress("UNCHECKED_CAST")
+    val cls = Class.forName(intent.component!!.className) as Class<T>
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+/** Waits for the toast with this text. */
+fun waitForToast(text: String) = waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+
+/** Taps row [position] of a list once it is shown. */
+fun RecyclerView.tapRow(position: Int) {
+    val row = waitFor { findViewHolderForAdapterPosition(position)?.itemView }
+    click(row)
+}
+
+/**
+ * Signs in through the app's own requests as LoginActivity and TantActivity do (login, tenant,
+ * project token, person), for tests of the screens behind them. Returns the login token.
+ */
+fun signIn(phone: String, tenant: Int = 0): String = kotlinx.coroutines.runBlocking {
+    val login = com.bradeza.szjz.net.Repository.login(mapOf("phoneNumber" to phone, "password" to PASSWORDS.getValue(phone)))
+    com.bradeza.szjz.utils.HawkUtil.saveMobile(login.result.userProfile.phoneNumber)
+    com.bradeza.szjz.utils.HawkUtil.saveUserName(login.result.userProfile.account)
+    val tenants = com.bradeza.szjz.net.Repository.listTenantByPhone(login.result.token,
+        com.bradeza.szjz.dto.TantDto().apply { getTenantReq = com.bradeza.szjz.dto.TantDto.GetTenantReq().apply { phoneNumber = phone } })
+    val chosen = tenants.result.tenantList[tenant]
+    com.bradeza.szjz.utils.HawkUtil.saveUrl(chosen.mainAppUrl)
+    val project = com.bradeza.szjz.net.Repository.geOpenToken(login.result.token, com.bradeza.szjz.dto.TokenDto().apply { tenantId = chosen.id })
+    com.bradeza.szjz.utils.HawkUtil.saveToken(project.result.token)
+    com.bradeza.szjz.net.Repository.getByAccountBasic().result?.personRes?.let {
+        com.bradeza.szjz.utils.HawkUtil.savePersonId(it.id)
+        com.bradeza.szjz.utils.HawkUtil.savePersonCode(it.personCode)
+    }
+    login.result.token
 }

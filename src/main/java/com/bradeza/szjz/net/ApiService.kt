@@ -59,8 +59,9 @@ import retrofit2.http.Url
  * would drop the "api/" segment. Each suspend method returns the decoded body only on a 2xx reply.
  * Otherwise it throws HttpException, or IOException on network failure, so callers must catch
  * both. Methods annotated with url_name:project send that header on every request; the others
- * never send it.
+ * never send it. Map<String, Any> parameters reach Retrofit without wildcards, which it refuses.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     /**

@@ -139,8 +139,8 @@ class CertificationActivity : AppCompatActivity() {
                 // Neither side was picked here, for example when editing and keeping the stored
                 // pictures. No upload reply will arrive, so the screen closes at once.
                 if (count == 0) {
-                    finish()
                     setResult(RESULT_OK)
+                    finish()
                 }
 
 
@@ -152,8 +152,8 @@ class CertificationActivity : AppCompatActivity() {
             count--
             if (count == 0) {
                 ToastUtils.showShort("提交成功")
-                finish()
                 setResult(RESULT_OK)
+                finish()
             }
 
         }
@@ -329,7 +329,7 @@ class CertificationActivity : AppCompatActivity() {
             if (it.isFast()) return@setOnClickListener
             certAddDto.phoneNum = HawkUtil.getMobile()
             certAddDto.accountNum = HawkUtil.getUserName()
-            certAddDto.id = infoData?.result?.personDetail?.id.toString()
+            certAddDto.id = infoData?.result?.personDetail?.id
             certAddDto.personName = binding.personName.text.toString()
             certAddDto.birthdate = binding.birth.text.toString()
             certAddDto.idNum = binding.idCardNum.text.toString()
@@ -508,27 +508,7 @@ class CertificationActivity : AppCompatActivity() {
                             .isDisplayCamera(true)
                             .isDirectReturnSingle(true)
                             .setCameraImageFormat(".png")
-                            .forResult(object : OnResultCallbackListener<LocalMedia> {
-                                override fun onResult(result: ArrayList<LocalMedia>?) {
-                                    // An empty selection returns without changing any image slot.
-                                    val path = result?.firstOrNull()?.availablePath ?: return
-                                    // 1 身份证正面，2 身份证反面，其余为证书图片
-                                    when (putFileType) {
-                                        1 -> {
-                                            imgZPath = path
-                                            intoImg(path, binding.imgZ, binding.ivDeleteZ, binding.takePhotoTxtZ)
-                                        }
-                                        2 -> {
-                                            imgFPath = path
-                                            intoImg(path, binding.imgF, binding.ivDeleteF, binding.takePhotoTxtF)
-                                        }
-                                        else -> mViewModel.uploadCertPic(File(path), context = this@CertificationActivity)
-                                    }
-                                }
-
-                                override fun onCancel() {
-                                }
-                            })
+                            .forResult(PhotoResultHandler(this@CertificationActivity))
                     } else {
                         ToastUtils.showShort("获取部分权限成功，但部分权限未正常授予")
                     }

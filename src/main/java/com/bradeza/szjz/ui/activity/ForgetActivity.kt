@@ -47,9 +47,10 @@ class ForgetActivity : AppCompatActivity() {
             Observer {
                 if (!(it.code == 0)) return@Observer
                 val intent = Intent(this, ModifyActivity::class.java)
-                // The entered code is passed on as "vCode". Finishing keeps Back from returning to
-                // this screen.
-                startActivity(intent.putExtra("vCode", binding.yzm.text.toString()))
+                // The entered code and phone are passed on as "vCode" and "phone". Finishing keeps
+                // Back from returning to this screen.
+                startActivity(intent.putExtra("vCode", binding.yzm.text.toString())
+                    .putExtra("phone", binding.user.text.toString()))
                 finish()
             })
         mViewModel.loadState.observe(this,

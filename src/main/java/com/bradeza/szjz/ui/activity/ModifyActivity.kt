@@ -10,7 +10,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.orhanobut.hawk.Hawk
 import com.bradeza.szjz.R
 import com.bradeza.szjz.bean.ArticleData
 import com.bradeza.szjz.bean.LoadState
@@ -134,10 +133,10 @@ class ModifyActivity : AppCompatActivity() {
             }else{
                 var dto:ResetPasswordDto.ResetPwdReq = ResetPasswordDto.ResetPwdReq()
                 dto.password=binding.password.text.toString()
-                // The code comes from the launching intent's "vCode" extra and the phone number
-                // from Hawk's "USERNAME" entry. Either is null if it was never set.
+                // The code and the phone number come from the launching intent's "vCode" and
+                // "phone" extras, as ForgetActivity checked them.
                 dto.verifyCode=intent.getStringExtra("vCode")
-                dto.phoneNumber=Hawk.get<String>("USERNAME")
+                dto.phoneNumber=intent.getStringExtra("phone")
                 var body:ResetPasswordDto = ResetPasswordDto()
                 body.resetPwdReq=dto
                 mViewModel.resetPassword(body)

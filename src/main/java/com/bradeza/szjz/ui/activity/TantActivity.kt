@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.orhanobut.hawk.Hawk
+import com.bradeza.szjz.MyApplication
 import com.bradeza.szjz.R
 import com.bradeza.szjz.bean.LoadState
 import com.bradeza.szjz.bean.TantList
@@ -96,7 +97,7 @@ class TantActivity : AppCompatActivity() {
                        "G00005TY003" -> {
                            startActivity(Intent(this,MainActivity::class.java))
                            finish()
-                           LoginActivity().exit()
+                           MyApplication.instance.exitActivity()
                            return@observe
                        }
                        "G00005TY004" -> {
