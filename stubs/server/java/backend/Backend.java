@@ -55,6 +55,10 @@ public final class Backend {
         SealApi.register();
         MiscApi.register();
         raw(STOP_PATH, r -> {
+            // Only a copy in this process may take the port over; another process keeps its server.
+            if (!String.valueOf(ProcessHandle.current().pid()).equals(r.query.get("pid"))) {
+                return Raw.text(403, "text/plain; charset=utf-8", "not this process");
+            }
             new Thread(Backend::stop).start();
             return Raw.text(200, "text/plain; charset=utf-8", "stopping");
         });
@@ -94,14 +98,15 @@ public final class Backend {
 
     /**
      * Binds the port. If it is taken, it may be by a copy of this class in another class loader (each
-     * Robolectric sandbox loads its own): that copy is asked to stop, and the bind is retried.
+     * Robolectric sandbox loads its own): that copy is asked to stop, and the bind is retried. A
+     * server of another process stays, and the bind fails.
      */
     private static HttpServer bind(int port) throws IOException {
         InetSocketAddress at = new InetSocketAddress("127.0.0.1", port);
         try {
             return HttpServer.create(at, 0);
         } catch (BindException busy) {
-            try { new URL("http://127.0.0.1:" + port + STOP_PATH).openStream().close(); } catch (IOException ignored) {}
+            try { new URL("http://127.0.0.1:" + port + STOP_PATH + "?pid=" + ProcessHandle.current().pid()).openStream().close(); } catch (IOException ignored) {}
             for (int i = 0; ; i++) {
                 try { return HttpServer.create(at, 0); } catch (BindException still) {
                     if (i == 40) throw still;

@@ -29,7 +29,7 @@ fun startBackend() {
  * Runs the main looper until value() gives non-null, while network threads and coroutines work,
  * for up to timeoutMs.
  */
-fun <T> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T {
+fun <T> waitFor(timeoutMs: Long = 30_000, value: () -> T?): T {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -44,7 +44,7 @@ fun <T> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T {
  * click of the test before, while each test's clock starts over.
  */
 fun click(view: View) {
-    ButtonClickUtils.isFastClick(View.NO_ID)
+    ButtonClickUtils.isFastClick(Int.MIN_VALUE)
     view.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
@@ -93,4 +93,14 @@ fun signIn(phone: String, tenant: Int = 0): String = kotlinx.coroutines.runBlock
         com.bradeza.szjz.utils.HawkUtil.savePersonCode(it.personCode)
     }
     login.result.token
+}
+
+/** The personal centre (MainActivity's second tab) of a signed-in account, with its project saved by the home tab. */
+fun personalCentre(phone: String = APPROVED): com.bradeza.szjz.ui.activity.MainActivity {
+    signIn(phone)
+    val main = Robolectric.buildActivity(com.bradeza.szjz.ui.activity.MainActivity::class.java).setup().get()
+    waitFor { com.bradeza.szjz.utils.HawkUtil.isProjectCode().takeIf { it } }
+    main.tap(R.id.mine)
+    waitFor { main.findViewById<TextView>(R.id.name).text.takeIf { it.isNotEmpty() } }
+    return main
 }

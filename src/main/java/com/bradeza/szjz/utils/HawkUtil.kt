@@ -57,8 +57,8 @@ object HawkUtil {
 
     fun getUpdateTime(): Long {
         val time = Hawk.get<Long>("UpdateTime")
-        // A never-saved time reads as the current moment rather than zero.
-        return time ?: System.currentTimeMillis()
+        // A never-saved time reads as zero, so a reminder that waits on it is due at once.
+        return time ?: 0L
     }
 
     fun savePersonId(t: String?) {

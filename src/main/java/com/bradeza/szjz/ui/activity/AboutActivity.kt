@@ -59,11 +59,11 @@ class AboutActivity : AppCompatActivity() {
                     if(Hawk.contains("UpdateVersion") && myversion <= HawkUtil.getUpdateVersion().replace(".","").toIntOrNull()!!){   //如果上次点过不再提示，且最新的版本不大于上次设置的不再提示的版本，不提示
                         return@observe
                     }
-                    // && binds tighter than ||. Type 1 always prompts. Type 2 prompts only while
-                    // the saved UpdateTime is more than 60000 ms ahead of now. Type 3 prompts only
-                    // if UpdateTime was never saved.
+                    // && binds tighter than ||. Type 1 always prompts. Type 2 prompts once the
+                    // saved UpdateTime is more than 60000 ms ago. Type 3 prompts only if
+                    // UpdateTime was never saved.
                     if(it.result?.type == "APP_VERSION_UPDATE_TYPE_1"
-                        || it.result?.type == "APP_VERSION_UPDATE_TYPE_2" && HawkUtil.getUpdateTime() - System.currentTimeMillis() > 1*60*1000
+                        || it.result?.type == "APP_VERSION_UPDATE_TYPE_2" && System.currentTimeMillis() - HawkUtil.getUpdateTime() > 1*60*1000
                         || it.result?.type == "APP_VERSION_UPDATE_TYPE_3" && !Hawk.contains("UpdateTime")){
                         DialogUtils.showUpdateDialog(this,it){
                             // Without a URL the download is not started.

@@ -141,7 +141,7 @@ class LoginActivity : FragmentActivity() {
                     val flag = Hawk.contains("UpdateTime")
 
                     if (it.result?.type == "APP_VERSION_UPDATE_TYPE_1" ||
-                        it.result?.type == "APP_VERSION_UPDATE_TYPE_2" && HawkUtil.getUpdateTime() - System.currentTimeMillis() > 60 * 1000 ||
+                        it.result?.type == "APP_VERSION_UPDATE_TYPE_2" && System.currentTimeMillis() - HawkUtil.getUpdateTime() > 60 * 1000 ||
                         it.result?.type == "APP_VERSION_UPDATE_TYPE_3" && !flag
                     ) {
                         DialogUtils.showUpdateDialog(this, it) {
