@@ -36,11 +36,12 @@ class FaceCollectSuccessActivity : AppCompatActivity() {
         binding.top.title.text="人脸信息采集成功"
         mViewModel = ViewModelProviders.of(this)[FaceCollectSuccessActivityVM::class.java]
         // The match passed, so the capture screen opens in update mode (type 1). This screen
-        // finishes so that Back skips it.
+        // finishes so that Back skips it, and hands its caller's request on, so the update's
+        // result reaches the caller.
         mViewModel.data.observe(this, Observer {
             ToastUtils.showShort("人像信息采集成功")
             startActivity(Intent(this,FaceCollectActivity::class.java)
-                .putExtra("type", 1)
+                .putExtra("type", 1).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
             )
             finish()
 
