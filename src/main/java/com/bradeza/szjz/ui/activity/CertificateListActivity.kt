@@ -122,7 +122,8 @@ class CertificateListActivity : AppCompatActivity()  {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This reloads after any return from the add or info screen (both use request 17),
-        // whatever the result code.
-        mVm.pageEmploymentInformation(0,this)
+        // whatever the result code, from page 1 so the reply replaces the list.
+        mPage = 1
+        mVm.pageEmploymentInformation(mPage,this)
     }
 }
