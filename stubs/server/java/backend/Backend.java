@@ -137,6 +137,14 @@ public final class Backend {
         synchronized (LOCK) { return MiscApi.notificationExtras(id); }
     }
 
+    /** A handwriting sample the signature service kept (id, account, idCard, strokes), as JSON; null if none. */
+    public static String signSample(String id) {
+        synchronized (LOCK) {
+            for (JsonObject o : store.signSamples) if (o.get("id").getAsString().equals(id)) return GSON.toJson(o);
+            return null;
+        }
+    }
+
     private static Path dataPath() {
         return Path.of(System.getProperty("backend.data", "stubs/server/data.json"));
     }
