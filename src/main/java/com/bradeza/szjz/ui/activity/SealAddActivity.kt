@@ -139,8 +139,8 @@ class SealAddActivity : AppCompatActivity() {
             // Only a response code of 0 closes the screen and reports RESULT_OK. Any other code
             // leaves the form open.
             it.takeIf { it.code == 0 }?.let {
-                finish()
                 setResult(RESULT_OK)
+                finish()
             }
         }
         mVm.loadState.observe(this) {
