@@ -15,7 +15,6 @@ import com.bradeza.szjz.ui.activity.X5Activity
 import com.bradeza.szjz.utils.HawkUtil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.json.JSONException
 import org.json.JSONObject
 
 class JPushReceiver : JPushMessageReceiver() {
@@ -90,7 +89,7 @@ class JPushReceiver : JPushMessageReceiver() {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context?.startActivity(intent)
             }
-        }catch (e:JSONException){
+        }catch (e:Exception){
             e.printStackTrace()
             var intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("url", url)

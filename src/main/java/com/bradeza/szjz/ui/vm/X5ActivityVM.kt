@@ -34,5 +34,5 @@ class X5ActivityVM : BaseViewModel() {
             loadState.value = LoadState.Fail()
         })
     }
-    var msId=String
+    var msId=""
 }
