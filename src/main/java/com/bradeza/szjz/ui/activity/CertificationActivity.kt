@@ -471,6 +471,7 @@ class CertificationActivity : AppCompatActivity() {
             }
 
             override fun openPicture(position: Int) {
+                putFileType = 0
                 addPhoto()
             }
         })
