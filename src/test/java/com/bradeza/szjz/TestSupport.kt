@@ -7,10 +7,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.bradeza.szjz.utils.ButtonClickUtils
+import com.bradeza.szjz.utils.LocationUtils
+import com.luck.picture.lib.utils.DoubleUtils
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import com.bradeza.szjz.utils.ButtonClickUtils
 
 /** Seeded accounts of stubs/server/data.json: phone to password. */
 const val APPROVED = "13800138001"
@@ -19,10 +22,18 @@ const val REJECTED = "15800158003"
 const val NO_PERSON = "18600186004"
 val PASSWORDS = mapOf(APPROVED to "Zw123456", PENDING to "Ln123456", REJECTED to "Wq123456", NO_PERSON to "Zm123456")
 
-/** Starts the backend stand-in (once per test JVM) with its seeded data afresh. */
+/**
+ * Starts the backend stand-in (once per test JVM) with its seeded data afresh, and makes the test a
+ * new run of the app: classes keep their static state across the tests of one JVM, so the picker's
+ * double-tap guard (whose clock starts over in each test) and LocationUtils' one instance (bound to
+ * the first test's application) are cleared, and the clock moves past the picker's start-up guard.
+ */
 fun startBackend() {
     Backend.start(8866)
     Backend.reset()
+    DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+    LocationUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 
 /**
