@@ -104,13 +104,7 @@ class CertificationActivity : AppCompatActivity() {
             it.result?.orgMaintainHeadInfoResponse?.forEach { it1 ->
                 list.add(SelectItem(it1.orgName, it1.id, it1.orgCode))
             }
-            selectItem("选择就业单位", list) { item ->
-                binding.unit.text = item.name.toString()
-                unitCode = item.key.toString()
-                employmentInformationList.orgName = item.name.toString()
-                employmentInformationList.orgHeaderId = item.id.toString()
-                employmentInformationList.orgCode = item.key.toString()
-            }
+            selectItem("选择就业单位", list, UnitSelectHandler(this))
         }
         mViewModel.addData.observe(this) {
             if (it.code == 0) {
