@@ -43,7 +43,7 @@ done
 rm -rf $T/generated-sources/r $T/r-aar && mkdir -p $T/generated-sources/r $T/r-aar
 extra=$(IFS=:; echo "com.bririfen.isignsdk:${packages[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M src/main/AndroidManifest.xml -S ${RES_DIR:-src/main/res} "${res_args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I $FRAMEWORK -J $T/r-aar -F $T/resources.ap_ --extra-packages "$extra"
 for own in com/bradeza/szjz com/bririfen/isignsdk; do
   mkdir -p $T/generated-sources/r/$own && mv $T/r-aar/$own/R.java $T/generated-sources/r/$own/
