@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Shows the pictures from the intent one at a time through ZoomMediaLoader's loader, on black,
- * with the position as "i/n" (or dots) at the bottom. A tap on the left or right third of the
+ * with the position as "i/n" at the bottom. A tap on the left or right third of the
  * picture, or a horizontal fling, goes to the previous or next one. A tap in the middle closes the
  * screen when setSingleFling(true) was asked; a vertical fling closes it unless isDisableDrag(true).
  */
@@ -35,7 +35,6 @@ public class GPreviewActivity extends AppCompatActivity {
     private int currentIndex;
     private boolean singleFling;
     private boolean disableDrag;
-    private GPreviewBuilder.IndicatorType type = GPreviewBuilder.IndicatorType.Number;
     private ImageView imageView;
     private TextView indicator;
 
@@ -49,10 +48,6 @@ public class GPreviewActivity extends AppCompatActivity {
         currentIndex = getIntent().getIntExtra(GPreviewBuilder.EXTRA_INDEX, 0);
         singleFling = getIntent().getBooleanExtra(GPreviewBuilder.EXTRA_SINGLE_FLING, false);
         disableDrag = getIntent().getBooleanExtra(GPreviewBuilder.EXTRA_DISABLE_DRAG, false);
-        String typeName = getIntent().getStringExtra(GPreviewBuilder.EXTRA_TYPE);
-        if (typeName != null) {
-            type = GPreviewBuilder.IndicatorType.valueOf(typeName);
-        }
 
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
@@ -116,25 +111,12 @@ public class GPreviewActivity extends AppCompatActivity {
         } else if (url != null) {
             loader.displayImage(this, url, imageView);
         }
-        if (type == GPreviewBuilder.IndicatorType.Number) {
-            indicator.setText((index + 1) + "/" + data.size());
-        } else {
-            StringBuilder dots = new StringBuilder();
-            for (int i = 0; i < data.size(); i++) {
-                dots.append(i == index ? '●' : '○');
-            }
-            indicator.setText(dots);
-        }
+        indicator.setText((index + 1) + "/" + data.size());
     }
 
     /** Position of the picture shown, from 0. */
     public int getCurrentIndex() {
         return currentIndex;
-    }
-
-    /** The view the pictures are shown in. */
-    public ImageView getImageView() {
-        return imageView;
     }
 
     /** The pictures of this preview. */

@@ -20,16 +20,12 @@ public final class GPreviewBuilder {
 
     public static final String EXTRA_DATA = "com.previewlibrary.DATA";
     public static final String EXTRA_INDEX = "com.previewlibrary.INDEX";
-    public static final String EXTRA_TYPE = "com.previewlibrary.TYPE";
     public static final String EXTRA_SINGLE_FLING = "com.previewlibrary.SINGLE_FLING";
     public static final String EXTRA_DISABLE_DRAG = "com.previewlibrary.DISABLE_DRAG";
 
-    /** How the screen shows which picture is current. */
+    /** How the screen shows which picture is current: "2/5", the only way the app asks for. */
     public enum IndicatorType {
-        /** "2/5" */
-        Number,
-        /** a row of dots */
-        Dot
+        Number
     }
 
     private final Activity activity;
@@ -78,8 +74,8 @@ public final class GPreviewBuilder {
         return this;
     }
 
+    /** The screen always shows Number, the only type there is. */
     public GPreviewBuilder setType(IndicatorType type) {
-        intent.putExtra(EXTRA_TYPE, type.name());
         return this;
     }
 

@@ -2,7 +2,6 @@
 // "enitity" there): one picture handed to the preview screen.
 package com.previewlibrary.enitity;
 
-import android.graphics.Rect;
 import android.os.Parcelable;
 
 /** One picture of a preview. It travels in the intent, so it is Parcelable. */
@@ -10,10 +9,4 @@ public interface IThumbViewInfo extends Parcelable {
 
     /** Where the picture is: a URL, a file path or a content URI. */
     String getUrl();
-
-    /** The thumbnail's place on screen, or null. This preview does not animate from it. */
-    Rect getBounds();
-
-    /** A video for this item, or null. This preview shows still pictures only. */
-    String getVideoUrl();
 }

@@ -1,5 +1,5 @@
 // Stand-in for the uCrop fork that PictureSelector v3 pairs with (com.yalantis.ucrop): crops the
-// picked pictures and hands the result to the picker's fragment.
+// picked picture and hands the result to the picker's fragment.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -13,11 +13,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,18 +21,13 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Crops at once, with no screen: each picture is decoded with BitmapFactory, centre-cropped to
- * the aspect ratio (none set: kept whole), scaled down to fit the max result size, and written as
- * PNG when the destination ends in ".png", else JPEG. The answer is posted to the main thread as
- * fragment.onActivityResult(requestCode, RESULT_OK, data), in the form the picker reads:
- * <ul>
- * <li>one picture: data holds the destination Uri as EXTRA_OUTPUT_URI and the size, offsets and
- * aspect ratio as EXTRA_OUTPUT_*;</li>
- * <li>several (dataSource has more than one path): the first goes to the destination and the
- * others beside it as CROP_&lt;i&gt;_&lt;destination name&gt;; EXTRA_OUTPUT_URI holds a JSON array
- * string of {outPutPath, imageWidth, imageHeight, offsetX, offsetY, aspectRatio}, one per path.</li>
- * </ul>
- * A failure answers RESULT_ERROR with the Throwable as EXTRA_ERROR.
+ * Crops at once, with no screen: the source picture is decoded with BitmapFactory, centre-cropped
+ * to the aspect ratio (none set: kept whole), scaled down to fit the max result size, and written
+ * as PNG when the destination ends in ".png", else JPEG. The app crops one picture at a time (its
+ * picker allows one), so only source is cropped. The answer is posted to the main thread as
+ * fragment.onActivityResult(requestCode, RESULT_OK, data), in the form the picker reads for one
+ * picture: the destination Uri as EXTRA_OUTPUT_URI and the size, offsets and aspect ratio as
+ * EXTRA_OUTPUT_*. A failure answers RESULT_ERROR with the Throwable as EXTRA_ERROR.
  */
 public class UCrop {
 
@@ -52,21 +42,19 @@ public class UCrop {
 
     private final Uri source;
     private final Uri destination;
-    private final ArrayList<String> dataSource;
     private float aspectX;
     private float aspectY;
     private int maxWidth;
     private int maxHeight;
 
-    private UCrop(Uri source, Uri destination, ArrayList<String> dataSource) {
+    private UCrop(Uri source, Uri destination) {
         this.source = source;
         this.destination = destination;
-        this.dataSource = dataSource;
     }
 
-    /** Crops source into destination; dataSource lists every picked picture, source first. */
+    /** Crops source into destination; dataSource, every picked picture, is source alone here. */
     public static UCrop of(Uri source, Uri destination, ArrayList<String> dataSource) {
-        return new UCrop(source, destination, dataSource);
+        return new UCrop(source, destination);
     }
 
     public UCrop withOptions(Options options) {
@@ -94,30 +82,10 @@ public class UCrop {
         Intent data = new Intent();
         int resultCode = Activity.RESULT_OK;
         try {
-            if (dataSource == null || dataSource.size() <= 1) {
-                int[] size = crop(activity, source, destination);
-                data.putExtra(EXTRA_OUTPUT_URI, destination);
-                putSize(data, size);
-            } else {
-                JSONArray results = new JSONArray();
-                File dir = new File(destination.getPath()).getParentFile();
-                String name = destination.getLastPathSegment();
-                for (int i = 0; i < dataSource.size(); i++) {
-                    String path = dataSource.get(i);
-                    Uri from = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path));
-                    Uri to = i == 0 ? destination : Uri.fromFile(new File(dir, "CROP_" + i + "_" + name));
-                    int[] size = crop(activity, from, to);
-                    results.put(new JSONObject()
-                            .put("outPutPath", to.getPath())
-                            .put("imageWidth", size[0])
-                            .put("imageHeight", size[1])
-                            .put("offsetX", size[2])
-                            .put("offsetY", size[3])
-                            .put("aspectRatio", (double) size[0] / size[1]));
-                }
-                data.putExtra(EXTRA_OUTPUT_URI, results.toString());
-            }
-        } catch (IOException | JSONException | RuntimeException e) {
+            int[] size = crop(activity, source, destination);
+            data.putExtra(EXTRA_OUTPUT_URI, destination);
+            putSize(data, size);
+        } catch (IOException | RuntimeException e) {
             resultCode = RESULT_ERROR;
             data = new Intent().putExtra(EXTRA_ERROR, e);
         }

@@ -1,14 +1,7 @@
-// Stand-in for the JPush client (cn.jpush.android): a custom message handed to JPushMessageReceiver.
+// Stand-in for the JPush client (cn.jpush.android): a custom message, the argument of
+// JPushMessageReceiver.onMessage.
 package cn.jpush.android.api;
 
-/** A message the app handles itself: its text and extras (a JSON string). */
+/** A message the app handles itself. None is delivered here, and the app reads nothing of it. */
 public class CustomMessage {
-
-    public String message;
-    public String extra;
-
-    @Override
-    public String toString() {
-        return "CustomMessage{message=" + message + ", extra=" + extra + "}";
-    }
 }

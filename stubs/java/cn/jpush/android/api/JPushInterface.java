@@ -1,5 +1,5 @@
 // Stand-in for the JPush client (cn.jpush.android): the app's side of the push service. No push
-// service is reachable here; the alias is only kept, and notifications reach the app's
+// service is reachable here; setting the alias is only logged, and notifications reach the app's
 // JPushMessageReceiver as broadcasts with the ACTION_* actions and EXTRA_* extras below.
 package cn.jpush.android.api;
 
@@ -13,20 +13,13 @@ public final class JPushInterface {
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
     /** The user has tapped a notification. */
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    /** The user has dismissed a notification. */
-    public static final String ACTION_NOTIFICATION_DISMISSED = "cn.jpush.android.intent.NOTIFICATION_DISMISSED";
-    /** A custom (not shown) message has arrived. */
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    /** The extras of a notification or message, as a JSON string. */
+    /** The extras of a notification, as a JSON string. */
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-    /** The text of a custom message. */
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 
     private static final String TAG = "JPushInterface";
     private static boolean debugMode;
-    private static volatile String alias;
 
     private JPushInterface() {
     }
@@ -43,21 +36,14 @@ public final class JPushInterface {
 
     /** Names this device alias for the push service; sequence tells requests apart. */
     public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
         if (debugMode) {
             Log.d(TAG, "setAlias #" + sequence + ": " + alias);
         }
     }
 
     public static void deleteAlias(Context context, int sequence) {
-        alias = null;
         if (debugMode) {
             Log.d(TAG, "deleteAlias #" + sequence);
         }
-    }
-
-    /** The alias this device has now, or null. */
-    public static String getAlias() {
-        return alias;
     }
 }

@@ -12,21 +12,14 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 /**
- * Turns the JPushInterface.ACTION_* broadcasts into the callbacks below; every callback does
- * nothing unless overridden.
+ * Turns the JPushInterface.ACTION_* broadcasts (a notification shown or opened) into the callbacks
+ * below; every callback does nothing unless overridden.
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
-            CustomMessage message = new CustomMessage();
-            message.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
-            message.extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
-            onMessage(context, message);
-            return;
-        }
         NotificationMessage message = new NotificationMessage();
         message.notificationTitle = intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE);
         message.notificationContent = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
@@ -35,8 +28,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             onNotifyMessageArrived(context, message);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
             onNotifyMessageOpened(context, message);
-        } else if (JPushInterface.ACTION_NOTIFICATION_DISMISSED.equals(action)) {
-            onNotifyMessageDismiss(context, message);
         }
     }
 

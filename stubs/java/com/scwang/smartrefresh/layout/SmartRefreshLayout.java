@@ -72,23 +72,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         headerCreater = creater;
     }
 
+    /** Adds the header after the inflated content, so it is drawn over it. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        addHeader();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        addHeader();
-    }
-
-    /** Adds the header last, so it is drawn over the content. */
-    private void addHeader() {
-        if (header != null) {
-            return;
-        }
         header = headerCreater != null
                 ? headerCreater.createRefreshHeader(getContext(), this)
                 : new ClassicsHeader(getContext());
@@ -200,10 +187,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         loading = true;
         listener.onLoadmore(this);
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     public boolean isLoading() {

@@ -41,7 +41,6 @@ public final class YtSDKKit {
     private static final YtSDKKit INSTANCE = new YtSDKKit();
 
     private final EnumMap<YtSDKKitWorkMode, JSONObject> configs = new EnumMap<>(YtSDKKitWorkMode.class);
-    private Bitmap compareImage;
 
     /** What the SDK is asked to check. */
     public enum YtSDKKitWorkMode {
@@ -99,9 +98,8 @@ public final class YtSDKKit {
         configs.put(mode, config);
     }
 
-    /** The photo to compare the face with; kept, as no face is compared here. */
+    /** The photo to compare the face with; unused, as no face is compared here. */
     public void setCompareImage(Bitmap image) {
-        compareImage = image;
     }
 
     public void startProcesssWith(Context context, YtSDKKitWorkMode mode, IYtSDKKitResultListener listener) {
