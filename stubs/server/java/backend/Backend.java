@@ -39,6 +39,10 @@ public final class Backend {
         static Raw text(int status, String type, String body) {
             return new Raw(status, type, body.getBytes(StandardCharsets.UTF_8));
         }
+
+        static Raw notFound() {
+            return text(404, "text/plain; charset=utf-8", "not found");
+        }
     }
 
     /** A business error: answered as HTTP 200 with this code and message and an empty result. */
@@ -193,7 +197,7 @@ public final class Backend {
     private static Raw route(Req r) {
         if (r.path.startsWith("/api/")) {
             Route route = ROUTES.get(r.path.substring("/api/".length()));
-            if (route == null) return Raw.text(404, "text/plain; charset=utf-8", "not found");
+            if (route == null) return Raw.notFound();
             if (!route.method.equals(r.method)) return Raw.text(405, "text/plain; charset=utf-8", "method not allowed");
             return envelope(r, route);
         }
@@ -202,7 +206,7 @@ public final class Backend {
                 synchronized (LOCK) { return e.getValue().apply(r); }
             }
         }
-        return Raw.text(404, "text/plain; charset=utf-8", "not found");
+        return Raw.notFound();
     }
 
     private static Raw envelope(Req r, Route route) {

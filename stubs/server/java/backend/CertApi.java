@@ -26,11 +26,7 @@ final class CertApi {
             JsonObject person = has(s(b, "personCode")) ? store.personByCode(s(b, "personCode")) : store.person(s(b, "refPersonId"));
             if (person == null) throw fail("人员不存在");
             own(r, person);
-            JsonObject c = obj("id", store.nextId("C"), "personCode", s(person, "personCode"), "refPersonId", s(person, "id"),
-                    "isDelete", 0, "createTime", Backend.now());
-            apply(c, b, true);
-            store.array("certificates").add(c);
-            return obj("id", s(c, "id"));
+            return obj("id", s(add(person, b), "id"));
         });
         api("POST", CERT + "edit", PROJECT, r -> {
             JsonObject c = live(s(r.json(), "id"));
@@ -87,20 +83,23 @@ final class CertApi {
             if ((s(in, "id") != null && s(in, "id").equals(s(old, "id")))
                     || (has(s(in, "certificatNo")) && s(in, "certificatNo").equals(s(old, "certificatNo")))) c = old;
         }
-        if (c == null) {
-            c = obj("id", store.nextId("C"), "personCode", s(person, "personCode"), "refPersonId", s(person, "id"),
-                    "isDelete", 0, "createTime", Backend.now());
-            apply(c, in, true);
-            store.array("certificates").add(c);
-        } else {
-            apply(c, in, false);
-        }
+        if (c == null) add(person, in);
+        else apply(c, in, false);
     }
 
     // ---------------------------------------------------------------- handlers
 
     private static void own(Backend.Req r, JsonObject person) {
         if (person == null || !r.account.equals(s(person, "accountNum"))) throw fail("无权操作其他人员的证书");
+    }
+
+    /** A new certificate of the person, with the fields sent. */
+    private static JsonObject add(JsonObject person, JsonObject in) {
+        JsonObject c = obj("id", store.nextId("C"), "personCode", s(person, "personCode"), "refPersonId", s(person, "id"),
+                "isDelete", 0, "createTime", Backend.now());
+        apply(c, in, true);
+        store.array("certificates").add(c);
+        return c;
     }
 
     private static JsonObject live(String id) {

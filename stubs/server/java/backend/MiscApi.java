@@ -50,7 +50,7 @@ final class MiscApi {
         });
         Backend.raw("/files/", r -> {
             Store.StoredFile f = store.files.get(r.path.substring("/files/".length()));
-            return f == null ? notFound() : new Backend.Raw(200, f.contentType, f.bytes);
+            return f == null ? Backend.Raw.notFound() : new Backend.Raw(200, f.contentType, f.bytes);
         });
         Backend.raw("/download/", MiscApi::download);
         Backend.raw("/pages/", MiscApi::page);
@@ -126,10 +126,6 @@ final class MiscApi {
 
     // ---------------------------------------------------------------- files and pages
 
-    private static Backend.Raw notFound() {
-        return Backend.Raw.text(404, "text/plain; charset=utf-8", "not found");
-    }
-
     private static Backend.Raw download(Backend.Req r) {
         String name = r.path.substring("/download/".length());
         if (name.equals("manual.txt")) {
@@ -145,7 +141,7 @@ final class MiscApi {
             String version = name.substring(5, name.length() - 4);
             return new Backend.Raw(200, Store.contentTypeOf(name), zip("assets/version.txt", "stand-in package, version " + version + "\n"));
         }
-        return notFound();
+        return Backend.Raw.notFound();
     }
 
     private static Backend.Raw page(Backend.Req r) {
@@ -173,7 +169,7 @@ final class MiscApi {
             JsonObject n = store.find("notifications", "id", p.substring(7).replace(".html", ""));
             if (n != null) return html(s(n, "title"), "1".equals(s(n, "type")) ? "待办消息" : "通知公告");
         }
-        return notFound();
+        return Backend.Raw.notFound();
     }
 
     /** A small zip standing in for the APK. */

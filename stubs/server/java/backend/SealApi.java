@@ -27,9 +27,7 @@ final class SealApi {
             JsonObject p = HomeApi.memberProject(r, s(r.json(), "projectCode"));
             String ts = s(r.json(), "timeStamp");
             if (!has(ts) || !ts.trim().matches("\\d+")) throw fail("时间戳格式错误");
-            String token = "S-" + UUID.randomUUID();
-            store.svcTokens.put(token, new Store.Session(r.account, s(p, "projectCode")));
-            return obj("token", token);
+            return obj("token", store.newSvcToken(r.account, s(p, "projectCode")));
         });
         api("GET", FACE + "getSvcBasicInfo", PROJECT, r -> {
             JsonObject svc = HomeApi.memberProject(r, r.q("projectCode")).getAsJsonObject("signService");
@@ -117,7 +115,7 @@ final class SealApi {
     /** The signing SDK's service: only uploadList (handwriting samples) is used by the app. */
     private static Backend.Raw signService(Backend.Req r) {
         String op = r.path.substring(SIGN_SERVICE.length());
-        if (!op.equals("/aosSign/uploadList")) return Backend.Raw.text(404, "text/plain; charset=utf-8", "not found");
+        if (!op.equals("/aosSign/uploadList")) return Backend.Raw.notFound();
         if (!r.method.equals("POST")) return Backend.Raw.text(405, "text/plain; charset=utf-8", "method not allowed");
         JsonObject reply;
         try {

@@ -141,6 +141,12 @@ final class Store {
         return t;
     }
 
+    String newSvcToken(String account, String projectCode) {
+        String t = "S-" + UUID.randomUUID();
+        svcTokens.put(t, new Session(account, projectCode));
+        return t;
+    }
+
     String loginAccount(String token) {
         String a = token == null ? null : loginTokens.get(token);
         return a != null && account(a) != null ? a : null;
