@@ -99,7 +99,6 @@ class MainFragment : Fragment() {
     private fun initVm() {
         mVm = ViewModelProviders.of(this)[MainViewModel::class.java]
         mVm.projectList.observe(viewLifecycleOwner) {
-            binding.smart.isRefreshing = false
             val project = it.result.projectList.firstOrNull()
             binding.emptyRl.visibility = if (project == null) View.VISIBLE else View.GONE
             binding.nsInfo.visibility = if (project == null) View.GONE else View.VISIBLE
