@@ -25,7 +25,6 @@ import com.bradeza.szjz.ui.activity.SignatureActivity
 import com.bradeza.szjz.ui.activity.SignatureManagerActivity
 import com.bradeza.szjz.ui.vm.CompanyInfoActivityVM
 import com.bradeza.szjz.ui.vm.SignatureManagerVM
-import com.bradeza.szjz.utils.ButtonClickUtils
 import com.bradeza.szjz.utils.HawkUtil
 import com.bradeza.szjz.utils.SignatureView
 import com.bririfen.isignsdk.signboard.SignBoardActivity
@@ -223,9 +222,7 @@ class SealTest {
         val screen = open<CompanySealActivity>(Intent(app, CompanySealActivity::class.java))
         val grid = screen.findViewById<RecyclerView>(R.id.list_recycle)
         val row = waitFor { grid.findViewHolderForAdapterPosition(1)?.itemView }
-        // A row has no id, and click() would take the tap for a second tap on an id-less view.
-        ButtonClickUtils.isFastClick(R.id.list_recycle)
-        row.performClick()
+        click(row)
         assertEquals("示例城建集团有限公司合同专用章", row.findViewById<TextView>(R.id.txt).text)
         val preview = open<ImageLookActivity>(screen.nextStarted())
         assertEquals(1, preview.currentIndex)
