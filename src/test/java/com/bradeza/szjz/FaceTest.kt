@@ -46,27 +46,23 @@ class FaceTest {
         return open<Activity>(request.intent) to request.intent
     }
 
-    private fun collected(main: Activity) = main.findViewById<TextView>(R.id.go_collect).text == "去查看"
-
-    @Test
-    fun enrolmentUploadsTheClipAndTheCentreShowsTheFaceCollected() {
-        val main = personalCentre()
+    /** Enrols the recorded face from the centre; the centre then shows the face collected. */
+    private fun enrol(main: Activity) {
         val (collect, request) = openFromCentre(main, FaceCollectActivity::class.java)
         collect.tap(R.id.next)
         waitFor { collect.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(collect).resultCode)
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
-        waitFor { collected(main).takeIf { it } }
+        waitFor { (main.findViewById<TextView>(R.id.go_collect).text == "去查看").takeIf { it } }
     }
+
+    @Test
+    fun enrolmentUploadsTheClipAndTheCentreShowsTheFaceCollected() = enrol(personalCentre())
 
     @Test
     fun anUpdateNeedsAMatchingFaceFirst() {
         val main = personalCentre()
-        val (enrol, enrolRequest) = openFromCentre(main, FaceCollectActivity::class.java)
-        enrol.tap(R.id.next)
-        waitFor { enrol.isFinishing.takeIf { it } }
-        shadowOf(main).receiveResult(enrolRequest, Activity.RESULT_OK, null)
-        waitFor { collected(main).takeIf { it } }
+        enrol(main)
 
         for ((face, accepted) in listOf("someone else" to false, "face one" to true)) {
             val (success, request) = openFromCentre(main, FaceCollectSuccessActivity::class.java)
