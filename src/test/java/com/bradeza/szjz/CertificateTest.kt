@@ -3,7 +3,6 @@ package com.bradeza.szjz
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
@@ -18,8 +17,6 @@ import com.bradeza.szjz.ui.activity.CertificateAddActivity
 import com.bradeza.szjz.ui.activity.CertificateInfoActivity
 import com.bradeza.szjz.ui.activity.CertificateListActivity
 import com.bradeza.szjz.ui.activity.ImageLookActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.previewlibrary.GPreviewBuilder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -34,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** [certs] jobs: the certificate list (paged), adding one, viewing and deleting an expired one. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,12 +111,7 @@ class CertificateTest {
         assertEquals("请选择证书图片", ShadowToast.getTextOfLatestToast())
 
         val grid = add.findViewById<RecyclerView>(R.id.imags)
-        click(waitFor { grid.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.img))
-        val png = File(add.cacheDir, "cert.png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener
-            .onResult(arrayListOf(LocalMedia.generateLocalMedia(png.path, "image/png").apply { sandboxPath = png.path }))
+        pickPicture("cert") { click(waitFor { grid.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.img)) }
         waitFor { (grid.adapter as GridImageAdapter).data.singleOrNull()?.id }
         add.tap(R.id.next)
         returnFrom(list, started, add)

@@ -3,8 +3,6 @@ package com.bradeza.szjz
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -16,21 +14,16 @@ import com.bradeza.szjz.ui.activity.ApproveActivity
 import com.bradeza.szjz.ui.activity.CertificationActivity
 import com.bradeza.szjz.ui.activity.TantActivity
 import com.bradeza.szjz.utils.HawkUtil
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.time.Duration
 
 /** [cert] jobs: real-name certification and its approval status. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,19 +59,6 @@ class CertificationTest {
         }
         val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)
         click(waitFor { list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.tv_name) })
-    }
-
-    /**
-     * Taps [picker] and plays the user's pick of a new PNG in the picture selector it opens. The
-     * clock moves on first: the selector ignores a call within 800 ms of boot or of its last one.
-     */
-    private fun pickPicture(name: String, picker: () -> Unit) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        picker()
-        val file = File(app.cacheDir, "$name.png")
-        file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val media = LocalMedia.generateLocalMedia(file.path, "image/png").apply { sandboxPath = file.path }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
     }
 
     private fun stored(personId: String) = runBlocking { Repository.getPersonAndCert(personId) }.result!!

@@ -16,13 +16,10 @@ import com.bradeza.szjz.ui.activity.CompanyInfoActivity
 import com.bradeza.szjz.ui.activity.CompanySealActivity
 import com.bradeza.szjz.ui.activity.FaceCollectActivity
 import com.bradeza.szjz.ui.activity.LoginActivity
-import com.bradeza.szjz.ui.activity.MainActivity
 import com.bradeza.szjz.ui.activity.SignatureManagerActivity
 import com.bradeza.szjz.ui.activity.UserInfoActivity
 import com.bradeza.szjz.ui.activity.X5Activity
 import com.bradeza.szjz.utils.HawkUtil
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,10 +56,7 @@ class MineTest {
         val main = personalCentre()
         assertEquals("张伟", main.findViewById<TextView>(R.id.name).text)
         assertEquals("去采集", main.findViewById<TextView>(R.id.go_collect).text)
-        main.tap(R.id.user_img)
-        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val media = LocalMedia.generateLocalMedia(picked.path, "image/png").apply { sandboxPath = picked.path }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        pickPicture("avatar") { main.tap(R.id.user_img) }
         val personId = HawkUtil.getPersonId()
         val avatar = waitFor {
             runBlocking {

@@ -115,3 +115,17 @@ fun personalCentre(phone: String = APPROVED): com.bradeza.szjz.ui.activity.MainA
     waitFor { main.findViewById<TextView>(R.id.name).text.takeIf { it.isNotEmpty() } }
     return main
 }
+
+/**
+ * Taps [picker] and plays the user's pick of a new PNG named [name] in the picture selector it
+ * opens. The clock moves on first: the selector ignores a call within 800 ms of its last one.
+ */
+fun pickPicture(name: String, picker: () -> Unit): java.io.File {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    picker()
+    val file = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+    file.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    val media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(file.path, "image/png").apply { sandboxPath = file.path }
+    com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+    return file
+}

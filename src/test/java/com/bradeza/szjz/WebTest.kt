@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** [web] jobs: the H5 pages, their bridge, and push notifications. */
@@ -52,10 +51,8 @@ class WebTest {
     fun theToDoCentreOpensInThePageScreenAndNoUrlShowsTheAgreement() {
         signIn(APPROVED)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { HawkUtil.isProjectCode().takeIf { it } }
-        Thread.sleep(300)
-        main.tap(R.id.todoRl)
-        val intent = main.nextStarted()
+        // The to-do centre's address arrives with its own request; until then a tap opens nothing.
+        val intent = waitFor { main.tap(R.id.todoRl); shadowOf(main).nextStartedActivity }
         val todo = open<X5Activity>(intent)
         assertEquals(Backend.base() + "/pages/todo-center.html", todo.loaded())
         assertFalse(todo.findViewById<View>(R.id.top).isShown)
