@@ -1,6 +1,7 @@
 // Stand-in for the JPush client (cn.jpush.android): the app's side of the push service. No push
-// service is reachable here; setting the alias is only logged, and notifications reach the app's
-// JPushMessageReceiver as broadcasts with the ACTION_* actions and EXTRA_* extras below.
+// service is reachable here; the alias is kept for it to address this device by, and notifications
+// reach the app's JPushMessageReceiver as broadcasts with the ACTION_* actions and EXTRA_* extras
+// below.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ public final class JPushInterface {
 
     private static final String TAG = "JPushInterface";
     private static boolean debugMode;
+    private static String alias;
 
     private JPushInterface() {
     }
@@ -36,14 +38,21 @@ public final class JPushInterface {
 
     /** Names this device alias for the push service; sequence tells requests apart. */
     public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
         if (debugMode) {
             Log.d(TAG, "setAlias #" + sequence + ": " + alias);
         }
     }
 
     public static void deleteAlias(Context context, int sequence) {
+        alias = null;
         if (debugMode) {
             Log.d(TAG, "deleteAlias #" + sequence);
         }
+    }
+
+    /** The alias the push service addresses this device by, or null. */
+    public static String getAlias() {
+        return alias;
     }
 }
