@@ -189,6 +189,9 @@ public final class Backend {
             reply = Raw.text(500, "text/plain; charset=utf-8", "internal error");
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
+        // Each answer closes its connection: another copy may take the port over between tests, and
+        // a client must not send its next request down a connection to a stopped server.
+        ex.getResponseHeaders().set("Connection", "close");
         byte[] body = reply.body;
         ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(body); }

@@ -112,7 +112,8 @@ fun personalCentre(phone: String = APPROVED): com.bradeza.szjz.ui.activity.MainA
     val main = Robolectric.buildActivity(com.bradeza.szjz.ui.activity.MainActivity::class.java).setup().get()
     waitFor { com.bradeza.szjz.utils.HawkUtil.isProjectCode().takeIf { it } }
     main.tap(R.id.mine)
-    waitFor { main.findViewById<TextView>(R.id.name).text.takeIf { it.isNotEmpty() } }
+    // The name shows the login prompt until the person has arrived.
+    waitFor { main.findViewById<TextView>(R.id.name).text.takeIf { it.isNotEmpty() && it != "登录/注册" } }
     return main
 }
 
