@@ -38,14 +38,14 @@ for aar in $T/aar/*/; do
   res_args+=(-S "$T/aar-res/$name")
 done
 
-# The R of the app and of the handwriting SDK are compiled with the app's sources; the AARs' R, which only
+# The R of the app, of the handwriting SDK and of the PDF-signing SDK are compiled with the app's sources; the AARs' R, which only
 # their own classes read, are compiled here.
 rm -rf $T/generated-sources/r $T/r-aar && mkdir -p $T/generated-sources/r $T/r-aar
-extra=$(IFS=:; echo "com.bririfen.isignsdk:${packages[*]}")
+extra=$(IFS=:; echo "com.bririfen.isignsdk:com.fenmevo.pdfsignsdk:${packages[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I $FRAMEWORK -J $T/r-aar -F $T/resources.ap_ --extra-packages "$extra"
-for own in com/bradeza/szjz com/bririfen/isignsdk; do
+for own in com/bradeza/szjz com/bririfen/isignsdk com/fenmevo/pdfsignsdk; do
   mkdir -p $T/generated-sources/r/$own && mv $T/r-aar/$own/R.java $T/generated-sources/r/$own/
 done
 find $T/r-aar -name R.java -print0 | xargs -0 javac -nowarn -d $T/classes

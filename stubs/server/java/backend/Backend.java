@@ -20,6 +20,7 @@ public final class Backend {
     /** Every handler runs under this lock, so the in-memory state needs no other care. */
     static final Object LOCK = new Object();
     static Store store;
+    static SignStore signStore;
 
     private static HttpServer server;
     private static int port;
@@ -58,6 +59,10 @@ public final class Backend {
         CertApi.register();
         SealApi.register();
         MiscApi.register();
+        PdfGatewayApi.register();
+        ESealApi.register();
+        MobileApi.register();
+        DeviceSealApi.register();
         raw(STOP_PATH, r -> {
             // Only a copy in this process may take the port over; another process keeps its server.
             if (!String.valueOf(ProcessHandle.current().pid()).equals(r.query.get("pid"))) {
@@ -92,7 +97,7 @@ public final class Backend {
             }));
             s.createContext("/", Backend::serve);
             Backend.port = port;
-            synchronized (LOCK) { store = Store.load(dataPath(), base()); }
+            synchronized (LOCK) { load(); }
             s.start();
             server = s;
         } catch (IOException e) {
@@ -129,9 +134,14 @@ public final class Backend {
         return "http://127.0.0.1:" + port;
     }
 
-    /** Reloads data.json and drops every token, code, upload and enrolment. */
+    /** Reloads data.json and sign-data.json and drops every token, code, upload and enrolment. */
     public static void reset() {
-        synchronized (LOCK) { store = Store.load(dataPath(), base()); }
+        synchronized (LOCK) { load(); }
+    }
+
+    private static void load() {
+        store = Store.load(dataPath(), base());
+        signStore = SignStore.load(dataPath().resolveSibling("sign-data.json"), base());
     }
 
     public static String lastSms(String phone) {
@@ -154,6 +164,43 @@ public final class Backend {
         }
     }
 
+    // ---------------------------------------------------------------- the PDF-signing SDK's services
+
+    /** The licence for the SDK's services here: DeployServicLicense's fields as JSON (serviceType 1, with mobileSever and authServiceUrl). */
+    public static String signLicense() {
+        synchronized (LOCK) { return GSON.toJson(signStore.license()); }
+    }
+
+    /** The QR code the PC side shows for a QR token of sign-data.json (AZTPDFSignSDK.sweepQrCode, scan type 1). */
+    public static String signQrCode(String token) {
+        synchronized (LOCK) { return signStore.qrCode(token); }
+    }
+
+    /** The QR code the PC side shows for its pending request with this key (scan type 2: SIGN or DELE). */
+    public static String signPcQrCode(String key) {
+        synchronized (LOCK) { return signStore.pcQrCode(key); }
+    }
+
+    /** What the PC side received for a QR token or a request key, as JSON; null if nothing yet. */
+    public static String signPcReceived(String key) {
+        synchronized (LOCK) { JsonObject o = signStore.pcReceived.get(key); return o == null ? null : GSON.toJson(o); }
+    }
+
+    /** A certificate of sign-data.json (Base64 DER) by id, as get.eseal.bycert takes it. */
+    public static String signCertificate(String id) {
+        synchronized (LOCK) { return s(signStore.find("certificates", "id", id), "data"); }
+    }
+
+    /** Binds an applied mobile seal to a device (the one the device's key store reports), as changeDevice does. */
+    public static void bindMobileSeal(String applyId, String deviceId) {
+        synchronized (LOCK) { signStore.bind(applyId, deviceId); }
+    }
+
+    /** A downloadable device certificate after its download (certId, certificate, keyPassword, deviceId, ...), as JSON; null if none. */
+    public static String signMobileCert(String certId) {
+        synchronized (LOCK) { JsonObject o = signStore.find("mobileCerts", "certId", certId); return o == null ? null : GSON.toJson(o); }
+    }
+
     private static Path dataPath() {
         return Path.of(System.getProperty("backend.data", "stubs/server/data.json"));
     }
@@ -162,6 +209,8 @@ public final class Backend {
         verbose = true;
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8866);
         System.out.println("Backend stand-in at " + base() + "/api/");
+        System.out.println("PDF-signing SDK's services: serviceUrl " + base() + SignStore.ESEAL + ", mobileSever " + base() + SignStore.MOBILE
+                + ", authServiceUrl " + base() + SignStore.AUTH + ", conversion " + base() + PdfGatewayApi.PATH);
         synchronized (LOCK) {
             for (JsonObject a : store.list("accounts")) {
                 JsonObject p = store.personOf(s(a, "account"));
@@ -288,6 +337,9 @@ public final class Backend {
         }
 
         String header(String name) { return ex.getRequestHeaders().getFirst(name); }
+
+        /** The query as sent, still URL-encoded. */
+        String rawQuery() { return String.valueOf(ex.getRequestURI().getRawQuery()); }
 
         /** Query value, with the literal "null" (a Kotlin null.toString()) read as absent. */
         String q(String key) {

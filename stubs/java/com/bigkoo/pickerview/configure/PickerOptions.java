@@ -1,17 +1,28 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview): the settings a TimePickerBuilder
-// collects for its TimePickerView.
+// Stand-in for Android-PickerView (com.bigkoo.pickerview): the settings a TimePickerBuilder or
+// OptionsPickerBuilder collects for its picker.
 package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
 import android.graphics.Color;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-/** What the picker shows and how; filled by TimePickerBuilder. */
+/** What the picker shows and how; filled by TimePickerBuilder or OptionsPickerBuilder. */
 public class PickerOptions {
 
     public Context context;
     public OnTimeSelectListener timeSelectListener;
+    public OnOptionsSelectListener optionsSelectListener;
+    public OnOptionsSelectChangeListener optionsSelectChangeListener;
+    /** The options picker: the option chosen at first, and how many rows it shows at once. */
+    public int option1;
+    public int itemsVisibleCount = 7;
+    /** The options picker's own layout (0: none) and who sets it up once it is inflated. */
+    public int layoutRes;
+    public CustomListener customListener;
     /** Which of year, month, day, hour, minute, second are picked. */
     public boolean[] type = {true, true, true, false, false, false};
     /** The unit shown after each of the six wheels. */

@@ -429,7 +429,7 @@ public class MobileSSLRequestTools {
 
                                                         String privateHalfKey = mobileInfoBean.getUserId().trim() + mobileInfoBean.getMobileSealBean().getApplyId().trim();
                                                         String cert = keyData[0];
-                                                        String isKeystatus = SharedPreferencesTools.saveFirstPrivateKey(activity,privateHalfKey,cert);
+                                                        boolean isKeystatus = SharedPreferencesTools.saveFirstPrivateKey(activity,privateHalfKey,cert);
 
                                                         Log.e(">>","mobileSealApply is key:" + privateHalfKey + "status:" + isKeystatus);
 

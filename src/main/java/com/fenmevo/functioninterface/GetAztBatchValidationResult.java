@@ -1,0 +1,10 @@
+package com.fenmevo.functioninterface;
+
+/**
+ * 批量验证的结果：成功时为阅读器返回的内容，失败时为原因。
+ */
+public interface GetAztBatchValidationResult {
+    void onSuccess(String result);
+
+    void onErro(String erro);
+}

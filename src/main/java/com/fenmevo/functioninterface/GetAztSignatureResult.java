@@ -1,0 +1,10 @@
+package com.fenmevo.functioninterface;
+
+/**
+ * 签章的结果：成功时为阅读器返回的内容，失败时为原因。
+ */
+public interface GetAztSignatureResult {
+    void onSuccess(String result);
+
+    void onErro(String erro);
+}
