@@ -146,7 +146,7 @@ public class MobileDeviceSealActivity extends AutoLayoutActivity implements View
 
 
     private void toFace(final boolean isApply){
-
+        toYZTFace(isApply);
     }
 
     /**
@@ -209,8 +209,7 @@ public class MobileDeviceSealActivity extends AutoLayoutActivity implements View
 
         //跳转方式刷脸
         startActivity(new Intent(this, FaceYZTauthActivity.class));
-        // Only a failure is handled here, as a toast; a success result is not acted on in this
-        // callback.
+        // A failure shows its reason as a toast; a success goes on to the apply or the change.
         FaceYZTauthActivity.setYZTFaceResult(new BrushFaceAuthResult() {
             @Override
             public void getResult(boolean bool, String reason, String ids) {
@@ -219,6 +218,10 @@ public class MobileDeviceSealActivity extends AutoLayoutActivity implements View
 
                     ToastTool.showToast(MobileDeviceSealActivity.this,reason);
 
+                }else if(isApply){
+                    toApply();
+                }else {
+                    toChange();
                 }
             }
         });
