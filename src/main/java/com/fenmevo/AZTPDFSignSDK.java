@@ -401,6 +401,7 @@ public class AZTPDFSignSDK {
         selectedItemIndex = null;
         if (scanBroadcastReceiver != null) {
             AZTScanningInterface.scanCallbackDestory(context, scanBroadcastReceiver);
+            scanBroadcastReceiver = null;
         }
     }
 
