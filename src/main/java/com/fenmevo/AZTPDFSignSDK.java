@@ -411,6 +411,11 @@ public class AZTPDFSignSDK {
         selectedItemIndex = index;
     }
 
+    /** The callback of reply 10, which MobileDeviceSealActivity sends when it ends in SDK mode. */
+    public static void setDeviceDownloadResult(DeviceDownloadResult result) {
+        deviceDownloadResult = result;
+    }
+
     public static boolean isDebug;
 
     /**
