@@ -500,7 +500,7 @@ public class MobileSSLRequestTools {
                                                 if (status && isValid){//校验密钥成功
                                                     changeInterface.getResult(true,"设备印章变更成功");
                                                 }else if (!status && isValid) {
-                                                    changeInterface.getResult(true, "设备秘钥校验失败，请重新申请设备印章");
+                                                    changeInterface.getResult(false, "设备秘钥校验失败，请重新申请设备印章");
                                                 }
                                             }
                                         });
