@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
@@ -165,7 +166,7 @@ public class AztFileUtils {
     }  
       
         //在主线程分发备份与恢复结果
-        static Handler myHandler = new Handler() {
+        static Handler myHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
