@@ -39,8 +39,8 @@ import org.melrodex.pdfdroid.analysis.Xmlread;
  */
 public class ThirtPartyEntranceActivity extends Activity{
     /**
-     * Created and shown in onCreate; dismissed only in the document conversion callback in
-     * initView.
+     * Created and shown in onCreate; dismissed in initView before a PDF opens, or in the document
+     * conversion callback.
      */
     private Dialog loadingView;
     /**
@@ -88,6 +88,7 @@ public class ThirtPartyEntranceActivity extends Activity{
             finish();
         }else {
             if (FileTypeUtils.isPDFFileType(path)){
+                loadingView.dismiss();
                 toOpenFile(path);
             }else {
                 if (FileTypeUtils.isDocFileType(path)){
