@@ -105,9 +105,9 @@ public class AsyncTaskTools {
 			if (result == null) {
 				pdfFileInterface.getResult(false, "");
 			} else {
-				// error results carry the "message" prefix
+				// error results carry the "message" prefix, which the message shown leaves out
 				if (result.startsWith("message")) {
-					pdfFileInterface.getResult(false, result);
+					pdfFileInterface.getResult(false, result.substring("message".length()));
 				} else {
 					pdfFileInterface.getResult(true, result);
 				}
