@@ -2,8 +2,13 @@
 // OptionsPickerBuilder collects for its picker.
 package com.bigkoo.pickerview.configure;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
@@ -43,4 +48,18 @@ public class PickerOptions {
     public boolean cyclic;
     /** true: the picker is a centred dialog; false: it sits at the bottom of the screen. */
     public boolean isDialog;
+
+    /** The picker's dialog around root: no title, at the bottom of the screen unless isDialog. */
+    public Dialog dialog(View root) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(root);
+        dialog.setCanceledOnTouchOutside(cancelableOutside);
+        Window window = dialog.getWindow();
+        if (window != null && !isDialog) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        return dialog;
+    }
 }

@@ -3,11 +3,9 @@ package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -53,15 +51,7 @@ public class OptionsPickerView<T> {
         int rows = (int) (ROW_DP * options.itemsVisibleCount * context.getResources().getDisplayMetrics().density);
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rows));
 
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(root);
-        dialog.setCanceledOnTouchOutside(options.cancelableOutside);
-        Window window = dialog.getWindow();
-        if (window != null && !options.isDialog) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        dialog = options.dialog(root);
         if (options.customListener != null && options.layoutRes != 0) {
             options.customListener.customLayout(layout);
         }
