@@ -1,20 +1,17 @@
 package com.fenmevo.activity;
 
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import azt.com.tools.ToastTool;
 
 import com.fenmevo.AZTPDFSignSDK;
+import com.fenmevo.adapter.SESealListAdapt;
 import com.fenmevo.bean.MobileInfoBean;
 import com.fenmevo.bean.MobileSealSignBean;
 import com.fenmevo.data.ReceiverTag;
@@ -78,15 +75,8 @@ public class MobileSealListActivity extends AutoLayoutActivity {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null) {
-                    convertView = LayoutInflater.from(MobileSealListActivity.this).inflate(R.layout.azt_seseal_item, parent, false);
-                }
                 MobileSealSignBean bean = sealBeans.get(position);
-                ((TextView) convertView.findViewById(R.id.tv_seal_name)).setText(bean.getSealName());
-                byte[] img = Xmlread.getFromBASE64Byte(bean.getSealImg());
-                ImageView sealImg = convertView.findViewById(R.id.iv_seal_img);
-                sealImg.setImageBitmap(img == null ? null : BitmapFactory.decodeByteArray(img, 0, img.length));
-                return convertView;
+                return SESealListAdapt.sealRow(MobileSealListActivity.this, convertView, parent, bean.getSealName(), bean.getSealImg());
             }
         });
         sealLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

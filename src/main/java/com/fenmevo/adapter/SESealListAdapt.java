@@ -46,13 +46,18 @@ public class SESealListAdapt extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		SESealBean bean = seSealBeans.get(position);
+		return sealRow(context, convertView, parent, bean.getSeal_name(), bean.getSeal_img());
+	}
+
+	/** 印模行（azt_seseal_item）：名称和 Base64 的印模图片；其他印模列表也用它。 */
+	public static View sealRow(Context context, View convertView, ViewGroup parent, String name, String imgBase64) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.azt_seseal_item, parent, false);
 		}
-		SESealBean bean = seSealBeans.get(position);
-		((TextView) convertView.findViewById(R.id.tv_seal_name)).setText(bean.getSeal_name());
+		((TextView) convertView.findViewById(R.id.tv_seal_name)).setText(name);
 		ImageView sealImg = convertView.findViewById(R.id.iv_seal_img);
-		byte[] img = Xmlread.getFromBASE64Byte(bean.getSeal_img());
+		byte[] img = Xmlread.getFromBASE64Byte(imgBase64);
 		if (img != null && img.length > 0) {
 			sealImg.setImageBitmap(BitmapFactory.decodeByteArray(img, 0, img.length));
 		} else {
