@@ -168,7 +168,12 @@ public final class Backend {
 
     /** The licence for the SDK's services here: DeployServicLicense's fields as JSON (serviceType 1, with mobileSever and authServiceUrl). */
     public static String signLicense() {
-        synchronized (LOCK) { return GSON.toJson(signStore.license()); }
+        return signLicense(null);
+    }
+
+    /** The licence of an app of sign-data.json (APP20240002: signType SM2), as signLicense() gives the first. */
+    public static String signLicense(String appId) {
+        synchronized (LOCK) { return GSON.toJson(signStore.license(appId)); }
     }
 
     /** The QR code the PC side shows for a QR token of sign-data.json (AZTPDFSignSDK.sweepQrCode, scan type 1). */
@@ -176,7 +181,7 @@ public final class Backend {
         synchronized (LOCK) { return signStore.qrCode(token); }
     }
 
-    /** The QR code the PC side shows for its pending request with this key (scan type 2: SIGN or DELE). */
+    /** The QR code the PC side shows for its pending request with this key (scan type 2: SIGN or DELE, or the cloud form). */
     public static String signPcQrCode(String key) {
         synchronized (LOCK) { return signStore.pcQrCode(key); }
     }

@@ -41,7 +41,7 @@ final class ESealApi {
     private static JsonObject method(Backend.Req r, JsonObject app) {
         String raw = r.rawQuery();
         int at = raw.lastIndexOf("&sign=");
-        if (at < 0 || !verified(raw.substring(0, at), r.query.get("sign"), s(app, "publicKey"))) {
+        if (at < 0 || !verified(raw.substring(0, at), r.query.get("sign"), app)) {
             throw new Backend.ApiError(40002, "签名验证失败");
         }
         JsonObject biz = SignStore.json(SignStore.unaes(r.query.get("biz_content"), s(app, "aesKey")));
@@ -57,11 +57,13 @@ final class ESealApi {
         };
     }
 
-    /** SHA256withRSA over the UTF-8 of the Base64 of the query before "&sign=", as sent. */
-    private static boolean verified(String query, String sign, String publicKey) {
+    /** The app's signType's signature (SHA256withRSA, or SM3withSM2 for SM2) over the UTF-8 of the Base64 of the query before "&sign=", as sent. */
+    private static boolean verified(String query, String sign, JsonObject app) {
         try {
-            Signature v = Signature.getInstance("SHA256withRSA");
-            v.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(publicKey))));
+            boolean sm2 = "SM2".equals(s(app, "signType"));
+            Signature v = sm2 ? Signature.getInstance("SM3withSM2", SignCa.BC) : Signature.getInstance("SHA256withRSA");
+            X509EncodedKeySpec key = new X509EncodedKeySpec(Base64.getDecoder().decode(s(app, "publicKey")));
+            v.initVerify(sm2 ? KeyFactory.getInstance("EC", SignCa.BC).generatePublic(key) : KeyFactory.getInstance("RSA").generatePublic(key));
             v.update(SignStore.base64(query).getBytes(StandardCharsets.UTF_8));
             return sign != null && v.verify(Base64.getMimeDecoder().decode(sign));
         } catch (GeneralSecurityException | IllegalArgumentException e) {

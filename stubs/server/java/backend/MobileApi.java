@@ -84,20 +84,22 @@ final class MobileApi {
     }
 
     /**
-     * The phone's answer to a PC request it scanned: uuid "SIGN:key" or "DELE:key", sign_data the
-     * Base64 of {operate, userId, version, ...}; a sign answer names the chosen seal (applyId or sealCode).
+     * The phone's answer to a PC request it scanned: uuid "SIGN:key" or "DELE:key", or a cloud code's
+     * text (cloudRequest), sign_data the Base64 of {operate, userId, version, ...}; a sign answer names
+     * the chosen seal (applyId or sealCode).
      */
     private static JsonElement saveScanQRSignData(JsonObject req) {
         String uuid = String.valueOf(s(req, "uuid"));
         int colon = uuid.indexOf(':');
-        JsonObject pc = colon < 0 ? null : signStore.find("pcRequests", "key", uuid.substring(colon + 1));
+        JsonObject pc = uuid.startsWith("cloudAccount=") ? cloudRequest(uuid)
+                : colon < 0 ? null : signStore.find("pcRequests", "key", uuid.substring(colon + 1));
         if (pc == null) throw new Backend.ApiError(2001, "二维码无效");
         if (pc.has("answered")) throw new Backend.ApiError(2002, "二维码已失效");
         JsonObject sign = SignStore.json(SignStore.unbase64(s(req, "sign_data")));
         if (sign == null) throw new Backend.ApiError(9001, "请求格式错误");
         String operate = s(pc, "operate");
         String prefix = operate.equals("delete") ? "DELE" : "SIGN";
-        if (!operate.equals(s(sign, "operate")) || !uuid.substring(0, colon).equals(prefix)) {
+        if (!operate.equals(s(sign, "operate")) || colon >= 0 && !uuid.substring(0, colon).equals(prefix)) {
             throw new Backend.ApiError(2003, "二维码与操作不符");
         }
         if (!s(pc, "userId").equals(s(sign, "userId"))) throw new Backend.ApiError(2004, "该请求不属于当前用户");
@@ -119,5 +121,20 @@ final class MobileApi {
         pc.addProperty("answered", true);
         signStore.pcReceived.put(s(pc, "key"), got);
         return obj("uuid", uuid, "operate", operate);
+    }
+
+    /**
+     * The oldest unanswered request opened through the cloud account of a cloud code's text
+     * "cloudAccount=AES(account)&cloudPassword=AES(password)", when the password is that account's.
+     */
+    private static JsonObject cloudRequest(String uuid) {
+        int amp = uuid.indexOf("&cloudPassword=");
+        if (amp < 0) return null;
+        JsonObject auth = signStore.find("authAccounts", "account", SignStore.unaes(uuid.substring(13, amp), SignStore.LIBRARY_KEY));
+        if (auth == null || !s(auth, "password").equals(SignStore.unaes(uuid.substring(amp + 15), SignStore.LIBRARY_KEY))) return null;
+        for (JsonObject pc : signStore.all("pcRequests", "cloudAccount", s(auth, "account"))) {
+            if (!pc.has("answered")) return pc;
+        }
+        return null;
     }
 }

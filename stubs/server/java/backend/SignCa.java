@@ -25,7 +25,7 @@ final class SignCa {
     /** A certificate issued to a device: its Base64 DER and its serial number in hex. */
     record Issued(String certificate, String serial) {}
 
-    private static final Provider BC = new BouncyCastleProvider();
+    static final Provider BC = new BouncyCastleProvider();
     private static final long YEAR_MS = 365L * 24 * 3600 * 1000;
 
     private SignCa() {}

@@ -62,9 +62,10 @@ final class SignStore {
         return out;
     }
 
-    /** The licence an integrator gets: DeployServicLicense's fields, serviceType 1 plus the mobile and auth services. */
-    JsonObject license() {
-        JsonObject lic = data.getAsJsonObject("licence");
+    /** The licence an integrator of the app gets (the first when null): DeployServicLicense's fields, serviceType 1 plus the mobile and auth services. */
+    JsonObject license(String appId) {
+        JsonObject lic = appId == null ? list("licences").get(0) : find("licences", "appId", appId);
+        if (lic == null) throw new IllegalArgumentException("no licence of " + appId);
         JsonObject app = find("apps", "appId", s(lic, "appId"));
         return obj("serviceType", 1, "serviceUrl", base + ESEAL, "aesSecretkey", s(app, "aesKey"), "appId", s(app, "appId"),
                 "appToken", s(app, "appToken"), "platPubkey", caPublicKey(),
@@ -148,13 +149,21 @@ final class SignStore {
 
     /** The QR code the PC side shows for a token it issued (scan type 1): the token under the app's key. */
     String qrCode(String token) {
-        JsonObject app = find("apps", "appId", s(data.getAsJsonObject("licence"), "appId"));
+        JsonObject app = find("apps", "appId", s(list("licences").get(0), "appId"));
         return "<softsign>" + aes("<azt>" + token, s(app, "aesKey"));
     }
 
-    /** The QR code the PC side shows for a pending request (scan type 2): SIGN or DELE, its key and the auth account. */
+    /**
+     * The QR code the PC side shows for a pending request (scan type 2): SIGN or DELE, its key and the auth account;
+     * for a request opened through a cloud account, that account and its password under the library key.
+     */
     String pcQrCode(String key) {
         JsonObject req = find("pcRequests", "key", key);
+        JsonObject cloud = req == null ? null : find("authAccounts", "account", s(req, "cloudAccount"));
+        if (cloud != null) {
+            return "<aztQrSign>" + base64("cloudAccount=" + aes(s(cloud, "account"), LIBRARY_KEY)
+                    + "&cloudPassword=" + aes(s(cloud, "password"), LIBRARY_KEY));
+        }
         JsonObject auth = list("authAccounts").get(0);
         String op = req != null && "delete".equals(s(req, "operate")) ? "DELE:" : "SIGN:";
         return "<softsign>" + aes("<azt>" + op + key + ";" + s(auth, "account") + ";" + s(auth, "password"), LIBRARY_KEY);

@@ -27,6 +27,8 @@ import com.fenmevo.tool.net.SEMobileSSLRequestTools
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.bouncycastle.asn1.gm.GMObjectIdentifiers
+import org.bouncycastle.asn1.x509.Certificate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,14 +36,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.melrodex.pdfdroid.analysis.AES
-import org.melrodex.pdfdroid.analysis.Xmlread
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
+import java.util.Base64
 
 /** [pdf-seals]: the SDK's seal and certificate jobs against the services stand-in, each from its start. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,11 +136,11 @@ class PdfSealsTest {
         MobileInfoBean().apply { serverUrl = mobileSever; token = it.token; userId = it.userId; authAccount = "sdkauth01"; authPassword = "Au123456" }
     }
 
-    /** The user's mobile seals with their state for this device (packageList). */
-    private fun deviceSeals(info: MobileInfoBean, applyId: String? = null): MobileSealBeanS {
+    /** The user's mobile seals (all, or those of [applyIds]) with their state for this device (packageList). */
+    private fun deviceSeals(info: MobileInfoBean, vararg applyIds: String): MobileSealBeanS {
         var seals: List<MobileSealBeanS.MobileSealBean>? = null
         MobileSSLRequestTools.initMobileSSL(caller, info) { _, _, list -> seals = list }
-        return MobileSealBeanS(waitFor { seals }.filter { applyId == null || it.applyId == applyId })
+        return MobileSealBeanS(waitFor { seals }.filter { applyIds.isEmpty() || it.applyId in applyIds })
     }
 
     /** Binds an applied seal to this device, as if it had been applied here. */
@@ -153,7 +154,8 @@ class PdfSealsTest {
         assertEquals(8, shadowOf(handed).resultCode)
         assertEquals("ES003", SomeContentData.viewerSeal.seal_code)
 
-        // get.eseal.bycert with the picture style the seal settings ask for.
+        // get.eseal.bycert with the picture style the seal settings ask for, under the SM2 app's licence.
+        AZTPDFSignSDK.setDeployServicLicense(gson.fromJson(Backend.signLicense("APP20240002"), DeployServicLicense::class.java))
         val byCert = open(SESealListActivity::class.java, Intent().putExtra("certGetSESeal", Backend.signCertificate("C001")))
         assertEquals(1, waitFor { list(byCert, R.id.lv_seseal_list).adapter?.count })
         pick(byCert, R.id.lv_seseal_list, 0)
@@ -212,11 +214,12 @@ class PdfSealsTest {
         assertEquals("delete", json(Backend.signPcReceived("K1002"))["operate"].asString)
         assertEquals(Answer(false, "二维码已失效", null), waitFor(value = sweep(2, Backend.signPcQrCode("K1002"))))
 
-        // A cloud code carries the auth account the seal list is asked with.
+        // A cloud code: the request opened through its auth account gets the seal picked.
         bindHere("M003")
-        val cloud = "cloudAccount=${AES.jiami("sdkauth01")}&cloudPassword=${AES.jiami("Au123456")}"
-        sweep(2, "<aztQrSign>" + Xmlread.getFromBASE64ByteEncode(cloud))
-        assertEquals(MobileSealListActivity::class.java.name, caller.nextStarted().component!!.className)
+        val cloud = sweep(2, Backend.signPcQrCode("K1003"))
+        pick(open<MobileSealListActivity>(caller.nextStarted()), R.id.lv_mobile_seal_list, 0)
+        assertEquals(Answer(true, "", "签章成功"), waitFor(value = cloud))
+        assertEquals("M003", json(Backend.signPcReceived("K1003"))["applyId"].asString)
 
         assertEquals(Answer(false, "该用户暂无已启用手机盾印模", null),
             waitFor(value = sweep(2, Backend.signPcQrCode("K1001"), "chenjing", "Cj123456")))
@@ -307,8 +310,14 @@ class PdfSealsTest {
     fun deviceSealsApplyAndChangeAfterTheLivenessCheck() {
         face("face-liming-0001")
         val info = mobileInfo()
-        SDKMobileSSLData.mobileSealBeanS = deviceSeals(info, "M001")
+        SDKMobileSSLData.mobileSealBeanS = deviceSeals(info, "M001", "M004")
         val apply = deviceSealScreen(info, false)
+        // M004, an SM2 seal (algorithm 2): its key is made on the curve sm2p256v1, and its row goes.
+        tapRow(apply, R.id.lv_device_mobile_list, 1, R.id.tv_device_function)
+        open<FaceYZTauthActivity>(apply.nextStarted())
+        waitForToast("此设备印章申请成功")
+        assertEquals(1, list(apply, R.id.lv_device_mobile_list).count)
+        assertEquals("3", deviceSeals(info, "M004").mobileSealBeans[0].state)
         tapRow(apply, R.id.lv_device_mobile_list, 0, R.id.tv_device_function)
         open<FaceYZTauthActivity>(apply.nextStarted())
         // Applied: the last seal of the list ends the screen.
@@ -352,7 +361,7 @@ class PdfSealsTest {
         tapRow(device, R.id.lv_device_mobile_list, 2, R.id.tv_device_function)
         open<FaceYZTauthActivity>(device.nextStarted())
         waitForToast("设备秘钥校验失败，请重新申请设备印章")
-        assertEquals(3, list(device, R.id.lv_device_mobile_list).adapter.count)
+        assertEquals(4, list(device, R.id.lv_device_mobile_list).adapter.count)
         // Leaving: Back answers false, Continue true.
         device.tap(R.id.lin_back_seal_list)
         assertEquals(8000, shadowOf(device).resultCode)
@@ -376,9 +385,11 @@ class PdfSealsTest {
         val certId = (list(screen, R.id.lv_device_mobile_list).adapter.getItem(0) as DownloadMobileCert).certid
         assertEquals(deviceId, json(Backend.signMobileCert(certId))["deviceId"].asString)
 
-        // The SM2 certificate: this device's key store makes RSA keys only.
+        // The SM2 certificate: issued for a key on the curve sm2p256v1.
         tapRow(screen, R.id.lv_device_mobile_list, 1, R.id.tv_cert_function)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitForToast("本设备不支持该证书类型：0")
+        val sm2 = waitFor { (list(screen, R.id.lv_device_mobile_list).adapter.getItem(1) as DownloadMobileCert).certid.takeIf { it.isNotEmpty() } }
+        val key = Certificate.getInstance(Base64.getDecoder().decode(json(Backend.signMobileCert(sm2))["certificate"].asString)).subjectPublicKeyInfo
+        assertEquals(GMObjectIdentifiers.sm2p256v1, key.algorithm.parameters)
     }
 }

@@ -5,6 +5,9 @@ package azt.com.aztmobilesslsdk;
 import android.content.Context;
 import android.util.Base64;
 
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.security.KeyFactory;
@@ -18,8 +21,6 @@ import java.util.Arrays;
 
 public class AZTMobileInterface {
 
-    private static final String ALGORITHM = "SHA256withRSA";
-
     private static Context context;
 
     /** Opens the key store in the app's files; signData needs it. */
@@ -30,10 +31,10 @@ public class AZTMobileInterface {
     /**
      * Signs data[0..len) with the key named keyAlias. certInfo: [0] the key password that opens it,
      * [1] the Base64 DER X.509 certificate issued for the key, [2] the algorithm name (the stored
-     * key says its own, RSA). The signature (SHA256withRSA) is checked with the certificate's public
-     * key. Answers ["0", Base64 signature], or [code, message]: "1" initKey not called or
-     * arguments missing, "2" no such key, "3" the password doesn't open the key, "4" not a
-     * certificate, "5" the key doesn't belong to the certificate, "6" mode other than 1 (sign).
+     * key says its own, RSA or SM2). The signature (SHA256withRSA, or SM3withSM2 for an SM2 key) is
+     * checked with the certificate's public key. Answers ["0", Base64 signature], or [code, message]:
+     * "1" initKey not called or arguments missing, "2" no such key, "3" the password doesn't open the
+     * key, "4" not a certificate, "5" the key doesn't belong to the certificate, "6" mode other than 1 (sign).
      */
     public static ArrayList<String> signData(String keyAlias, byte[] data, int len, int mode, ArrayList<String> certInfo) {
         if (context == null || keyAlias == null || data == null || len < 0 || len > data.length
@@ -48,24 +49,28 @@ public class AZTMobileInterface {
             return answer("2", "设备密钥不存在");
         }
         PrivateKey key;
+        boolean sm2;
         try {
-            key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(KeyFile.read(file, certInfo.get(0))));
+            byte[] der = KeyFile.read(file, certInfo.get(0));
+            sm2 = !PKCSObjectIdentifiers.rsaEncryption.equals(PrivateKeyInfo.getInstance(der).getPrivateKeyAlgorithm().getAlgorithm());
+            key = KeyFactory.getInstance(sm2 ? "EC" : "RSA", KeyFile.BC).generatePrivate(new PKCS8EncodedKeySpec(der));
         } catch (Exception e) {
             return answer("3", "设备密钥口令错误");
         }
+        String algorithm = sm2 ? "SM3withSM2" : "SHA256withRSA";
         Certificate certificate;
         try {
-            certificate = CertificateFactory.getInstance("X.509").generateCertificate(
+            certificate = CertificateFactory.getInstance("X.509", KeyFile.BC).generateCertificate(
                     new ByteArrayInputStream(Base64.decode(certInfo.get(1), Base64.DEFAULT)));
         } catch (Exception e) {
             return answer("4", "证书格式有误");
         }
         try {
-            Signature signer = Signature.getInstance(ALGORITHM);
+            Signature signer = Signature.getInstance(algorithm, KeyFile.BC);
             signer.initSign(key);
             signer.update(data, 0, len);
             byte[] signature = signer.sign();
-            Signature verifier = Signature.getInstance(ALGORITHM);
+            Signature verifier = Signature.getInstance(algorithm, KeyFile.BC);
             verifier.initVerify(certificate.getPublicKey());
             verifier.update(data, 0, len);
             if (verifier.verify(signature)) {

@@ -1,5 +1,5 @@
 // Stand-in for the mobile-shield SDK (azt.com.aztmobilesslsdk): the device id and the making of a key
-// pair with its certification request (P10). Only RSA keys can be made here (java.security has no SM2).
+// pair with its certification request (P10): RSA, or SM2 through BouncyCastle's provider.
 package azt.com.aztmobilesslsdk;
 
 import android.app.Activity;
@@ -17,6 +17,7 @@ import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.security.spec.ECGenParameterSpec;
 import java.util.UUID;
 
 import javax.security.auth.x500.X500Principal;
@@ -24,6 +25,8 @@ import javax.security.auth.x500.X500Principal;
 /** Both calls answer on the calling thread, before they return. */
 public class EasySignSafetyAPI {
 
+    /** certType of an SM2 key (curve sm2p256v1). */
+    private static final int CERT_TYPE_SM2 = 0;
     /** certType of an RSA 2048 key. */
     private static final int CERT_TYPE_RSA = 1;
 
@@ -42,19 +45,24 @@ public class EasySignSafetyAPI {
     }
 
     /**
-     * Makes a key pair of certType (only CERT_TYPE_RSA) and keeps its private key in the app's files,
-     * encrypted under a new random key password. keyData: [0] the key alias, [1] the key password
-     * (Base64 of 32 random bytes), [2] the P10: Base64 of the DER PKCS#10 request, subject CN=alias,
-     * signed SHA256withRSA. Another certType or a failure answers ok false, keyData null.
+     * Makes a key pair of certType (CERT_TYPE_RSA or CERT_TYPE_SM2) and keeps its private key in the
+     * app's files, encrypted under a new random key password. keyData: [0] the key alias, [1] the key
+     * password (Base64 of 32 random bytes), [2] the P10: Base64 of the DER PKCS#10 request, subject
+     * CN=alias, signed SHA256withRSA or SM3withSM2. Another certType or a failure answers ok false, keyData null.
      */
     public static void applyMobileSeal(Activity activity, int certType, ApplyMobileSealResult result) {
-        if (certType != CERT_TYPE_RSA) {
+        if (certType != CERT_TYPE_RSA && certType != CERT_TYPE_SM2) {
             result.getResult(false, "本设备不支持该证书类型：" + certType, null);
             return;
         }
         try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(2048);
+            boolean sm2 = certType == CERT_TYPE_SM2;
+            KeyPairGenerator generator = sm2 ? KeyPairGenerator.getInstance("EC", KeyFile.BC) : KeyPairGenerator.getInstance("RSA");
+            if (sm2) {
+                generator.initialize(new ECGenParameterSpec("sm2p256v1"));
+            } else {
+                generator.initialize(2048);
+            }
             KeyPair pair = generator.generateKeyPair();
 
             String alias = "azt" + UUID.randomUUID().toString().replace("-", "");
@@ -64,7 +72,7 @@ public class EasySignSafetyAPI {
 
             PKCS10CertificationRequest request = new JcaPKCS10CertificationRequestBuilder(
                     new X500Principal("CN=" + alias), pair.getPublic())
-                    .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate()));
+                    .build(new JcaContentSignerBuilder(sm2 ? "SM3withSM2" : "SHA256withRSA").setProvider(KeyFile.BC).build(pair.getPrivate()));
 
             KeyFile.write(KeyFile.of(activity, alias), pair.getPrivate().getEncoded(), keyPassword);
             result.getResult(true, "", new String[]{alias, keyPassword,

@@ -4,11 +4,14 @@ package azt.com.aztmobilesslsdk;
 
 import android.content.Context;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.security.Provider;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
@@ -20,6 +23,9 @@ import javax.crypto.spec.SecretKeySpec;
 final class KeyFile {
 
     private static final int IV_LENGTH = 12;
+
+    /** BouncyCastle's provider, for SM2 keys and SM3withSM2 signatures. */
+    static final Provider BC = new BouncyCastleProvider();
 
     private KeyFile() {
     }

@@ -280,6 +280,7 @@ public class MobileDeviceSealActivity extends AutoLayoutActivity implements View
                     if(bool){//申请成功
 
                         sealBean.getMobileSealBeans().remove(infoBean.getMobileSealBean());
+                        sealListAdapt.updateListView(sealBean.getMobileSealBeans());
                         ToastTool.showToastLong(MobileDeviceSealActivity.this, "此设备印章申请成功");
 
                         checkSealBeansEmpty();
