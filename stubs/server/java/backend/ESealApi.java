@@ -61,9 +61,9 @@ final class ESealApi {
     private static boolean verified(String query, String sign, JsonObject app) {
         try {
             boolean sm2 = "SM2".equals(s(app, "signType"));
-            Signature v = sm2 ? Signature.getInstance("SM3withSM2", SignCa.BC) : Signature.getInstance("SHA256withRSA");
-            X509EncodedKeySpec key = new X509EncodedKeySpec(Base64.getDecoder().decode(s(app, "publicKey")));
-            v.initVerify(sm2 ? KeyFactory.getInstance("EC", SignCa.BC).generatePublic(key) : KeyFactory.getInstance("RSA").generatePublic(key));
+            Signature v = Signature.getInstance(sm2 ? "SM3withSM2" : "SHA256withRSA", SignCa.BC);
+            v.initVerify(KeyFactory.getInstance(sm2 ? "EC" : "RSA", SignCa.BC)
+                    .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(s(app, "publicKey")))));
             v.update(SignStore.base64(query).getBytes(StandardCharsets.UTF_8));
             return sign != null && v.verify(Base64.getMimeDecoder().decode(sign));
         } catch (GeneralSecurityException | IllegalArgumentException e) {

@@ -57,7 +57,7 @@ public class EasySignSafetyAPI {
         }
         try {
             boolean sm2 = certType == CERT_TYPE_SM2;
-            KeyPairGenerator generator = sm2 ? KeyPairGenerator.getInstance("EC", KeyFile.BC) : KeyPairGenerator.getInstance("RSA");
+            KeyPairGenerator generator = KeyPairGenerator.getInstance(sm2 ? "EC" : "RSA", KeyFile.BC);
             if (sm2) {
                 generator.initialize(new ECGenParameterSpec("sm2p256v1"));
             } else {
