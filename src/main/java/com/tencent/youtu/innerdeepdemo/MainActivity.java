@@ -310,8 +310,8 @@ public class MainActivity extends Activity {
                     JSONObject silentExConfig = YtSDKKit.getInstance().getSDKConfig(YtSDKKit.YtSDKKitWorkMode.YT_SDK_WM_SILENT_LIVENESS);
                     try{
                         JSONArray actionSequence = new JSONArray();
-                        if (action1>4 || action1<2) action1=4;
-                        actionSequence.put(action1+1);
+                        int silentAction = (action1>4 || action1<2) ? 4 : action1;
+                        actionSequence.put(silentAction+1);
                         // if second action is not "none"
                         if ( action2 < 5 ) {
                             actionSequence.put(action2+1);

@@ -416,6 +416,13 @@ public class OcrVideoIdentState extends YtFSMBaseState {
             processDataViid.clear();
             innerState = State.Finished;
 
+            // The encode thread may still be queueing or encoding the frame it polled last; it ends
+            // on the interrupt, so the encoder is stopped only after it has.
+            try {
+                encode.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             videoEncoder.stopEncoding();
             YtLogger.d(TAG, "Begin stop encoding");
             // Fetch mp4 data
@@ -453,7 +460,9 @@ public class OcrVideoIdentState extends YtFSMBaseState {
         super.reset();
         // innerState, the timestamps and the recognition queue are left as they were.
         updateDataViid.clear();
-        videoEncoder.abortEncoding();
+        if (videoEncoder != null) {
+            videoEncoder.abortEncoding();
+        }
         canRecord = false;
         canLoop = true;
         canProcess = true;

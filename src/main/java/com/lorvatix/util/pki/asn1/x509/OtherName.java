@@ -61,12 +61,13 @@ public class OtherName implements DEREncodable {
 	}
 
 	/**
-	 * Writes typeID then value as stored.
+	 * Writes typeID then value under explicit tag [0], as the sequence constructor reads it; a value
+	 * given already tagged, as GeneralNamesExt gives it, is written as stored.
 	 */
 	public DERObject getDERObject() {
 		ASN1EncodableVector v = new ASN1EncodableVector();
 		v.add(this.typeID);
-		v.add(this.value);
+		v.add(this.value instanceof ASN1TaggedObject ? this.value : new DERTaggedObject(0, this.value));
 		return new DERSequence(v);
 	}
 }

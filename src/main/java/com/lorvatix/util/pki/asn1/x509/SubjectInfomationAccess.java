@@ -51,6 +51,8 @@ public class SubjectInfomationAccess extends ASN1Encodable {
 	public SubjectInfomationAccess(DERObjectIdentifier oid, GeneralName location) {
 		this.accessMethod = oid;
 		this.accessLocation = location;
+		this.vAccessDes = new Vector();
+		vAccessDes.add(new AccessDescription(oid, location));
 	}
 
 	/**
@@ -77,8 +79,8 @@ public class SubjectInfomationAccess extends ASN1Encodable {
 	}
 
 	/**
-	 * Only the descriptions in vAccessDes are written, in list order; accessMethod and
-	 * accessLocation are not encoded.
+	 * Only the descriptions in vAccessDes are written, in list order; the OID and location
+	 * constructor puts its pair there as the one description.
 	 */
 	public DERObject toASN1Object() {
 		ASN1EncodableVector seq = new ASN1EncodableVector();

@@ -14,15 +14,18 @@ public class UserNotice extends ASN1Encodable {
 	NoticeReference noticeRef = null;
 
 	/**
-	 * Element 0 is always read as the notice reference. Explicit text is read only when a second
-	 * element exists, and it must be a DERString.
+	 * Both elements are optional: a leading sequence is the notice reference, and an element after
+	 * it (or the only one, when it is no sequence) is the explicit text, which must be a DERString.
 	 */
 	public UserNotice(ASN1Sequence seq) {
-		noticeRef = NoticeReference.getInstance(ASN1Sequence.getInstance(seq
-				.getObjectAt(0)));
-		if (seq.size() > 1) {
+		int next = 0;
+		if (seq.size() > 0 && seq.getObjectAt(0) instanceof ASN1Sequence) {
+			noticeRef = NoticeReference.getInstance(ASN1Sequence.getInstance(seq
+					.getObjectAt(next++)));
+		}
+		if (seq.size() > next) {
 			explicitText = DisplayText.getInstance((DERString) seq
-					.getObjectAt(1));
+					.getObjectAt(next));
 		}
 	}
 
@@ -38,12 +41,17 @@ public class UserNotice extends ASN1Encodable {
 	}
 
 	/**
-	 * Writes noticeRef then explicitText, the order the sequence constructor reads them.
+	 * Writes noticeRef then explicitText, the order the sequence constructor reads them; an absent
+	 * one is left out.
 	 */
 	public DERObject toASN1Object() {
 		ASN1EncodableVector v = new ASN1EncodableVector();
-		v.add(noticeRef);
-		v.add(explicitText);
+		if (noticeRef != null) {
+			v.add(noticeRef);
+		}
+		if (explicitText != null) {
+			v.add(explicitText);
+		}
 		return new DERSequence(v);
 	}
 
