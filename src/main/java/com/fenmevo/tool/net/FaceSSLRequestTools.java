@@ -48,6 +48,10 @@ public class FaceSSLRequestTools {
 	}
 
 	static class MobileSealBaseAsyn extends AsyncTask<String, Void, String> {
+		// This request's own listener and dialog; the next getSSLRequest replaces the static ones.
+		private final GetSSLRequestInterface requestInterface = FaceSSLRequestTools.requestInterface;
+		private final Dialog loadingView = FaceSSLRequestTools.loadingView;
+
 		@Override
 		protected void onPreExecute() {
 			if (waitShow) {

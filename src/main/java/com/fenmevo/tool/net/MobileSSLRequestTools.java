@@ -80,6 +80,9 @@ public class MobileSSLRequestTools {
     }
 
     static class MobileSealBaseAsyn extends AsyncTask<String, Void, String> {
+        // This request's own listener and dialog; the next getSSLRequest replaces the static ones.
+        private final GetSSLRequestInterface requestInterface = MobileSSLRequestTools.requestInterface;
+        private final Dialog loadingView = MobileSSLRequestTools.loadingView;
         @Override
         protected void onPreExecute() {
             if (waitShow) loadingView.show();

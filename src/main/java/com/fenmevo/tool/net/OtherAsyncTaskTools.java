@@ -25,6 +25,9 @@ public class OtherAsyncTaskTools {
 	}
 
 	static class GetCertPublickeyAsyn extends AsyncTask<byte[], Void, byte[]> {
+		// This task's own callback and password; the next getCertPublickey replaces the static ones.
+		private final GetCertPublicKey certPublicKey = OtherAsyncTaskTools.certPublicKey;
+		private final String certPassword = OtherAsyncTaskTools.certPassword;
 
 		@Override
 		protected byte[] doInBackground(byte[]... params) {

@@ -39,8 +39,8 @@ import org.json.JSONObject;
 public class SEMobileSSLRequestTools {
 
     /**
-     * Shared listener for getSSLRequest. Each call replaces it, as it also replaces the static
-     * loadingView.
+     * Listener for getSSLRequest. Each call replaces it, as it also replaces the static
+     * loadingView; the task started by the call keeps its own.
      */
     private static GetSSLRequestInterface requestInterface;
 
@@ -305,6 +305,9 @@ public class SEMobileSSLRequestTools {
     /***************************************************************/
     // 移动端请求
     static class MobileSealBaseAsyn extends AsyncTask<String, Void, String> {
+        // This request's own listener and dialog; the next getSSLRequest replaces the static ones.
+        private final GetSSLRequestInterface requestInterface = SEMobileSSLRequestTools.requestInterface;
+        private final Dialog loadingView = SEMobileSSLRequestTools.loadingView;
 
         @Override
         protected void onPreExecute() {
