@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import azt.com.aztmobilesslsdk.EasySignSafetyAPI
+import azt.com.tools.SharedPreferencesTools
 import backend.Backend
 import cn.unitid.liveness.FaceLivenessActivity
 import com.aztinterface.AZTScanningInterface
@@ -23,6 +24,9 @@ import com.fenmevo.data.*
 import com.fenmevo.pdfsignsdk.R
 import com.fenmevo.tool.BtnClikTimeUtil
 import com.fenmevo.tool.net.MobileSSLRequestTools
+import com.fenmevo.tool.net.OtherAsyncTaskTools
+import com.fenmevo.tool.net.SEAsyncTaskTools
+import com.fenmevo.tool.net.SEManagerAsyncTaskTools
 import com.fenmevo.tool.net.SEMobileSSLRequestTools
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -41,7 +45,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.Base64
 
 /** [pdf-seals]: the SDK's seal and certificate jobs against the services stand-in, each from its start. */
@@ -68,8 +77,10 @@ class PdfSealsTest {
             }
         })
         AZTPDFSignSDK.setSealImage(SignSealImg().apply { sealImgType = 2; sealSigner = "李明"; sealImgContent = SealImgContent().apply { sealType = "1" } })
-        // A new run of the app: no scan receiver is left from a test before (ThirtPartyEntranceActivity never unregisters its own).
-        AZTPDFSignSDK::class.java.getDeclaredField("scanBroadcastReceiver").apply { isAccessible = true }.set(null, null)
+        // A new run of the app: no receiver is left from a test before (ThirtPartyEntranceActivity never unregisters its own).
+        for (name in listOf("scanBroadcastReceiver", "mInstance")) {
+            AZTPDFSignSDK::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         openCaller()
     }
 
@@ -391,5 +402,65 @@ class PdfSealsTest {
         val sm2 = waitFor { (list(screen, R.id.lv_device_mobile_list).adapter.getItem(1) as DownloadMobileCert).certid.takeIf { it.isNotEmpty() } }
         val key = Certificate.getInstance(Base64.getDecoder().decode(json(Backend.signMobileCert(sm2))["certificate"].asString)).subjectPublicKeyInfo
         assertEquals(GMObjectIdentifiers.sm2p256v1, key.algorithm.parameters)
+    }
+
+    @Test
+    fun requestsStartedTogetherAnswerTheirOwnCallersAndCloseTheirDialogs() {
+        val info = mobileInfo()
+        var seals: List<MobileSealBeanS.MobileSealBean>? = null
+        var signSeals: List<MobileSealSignBean>? = null
+        MobileSSLRequestTools.initMobileSSL(caller, info) { _, _, list -> seals = list }
+        MobileSSLRequestTools.getSignSealList(caller, info) { _, _, list -> signSeals = list }
+        waitFor { seals }
+        waitFor { signSeals }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+
+        // Two certificate lookups: each with its own password, each answered to its own caller.
+        val cert = CertificateFactory.getInstance("X.509").generateCertificate(Base64.getDecoder().decode(Backend.signCertificate("C001")).inputStream())
+        val pfx = ByteArrayOutputStream().also {
+            KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("c", cert) }.store(it, "1".toCharArray())
+        }.toByteArray()
+        var right: Boolean? = null
+        var wrong: Boolean? = null
+        OtherAsyncTaskTools.getCertPublickey(pfx, "1") { ok, _, _ -> right = ok }
+        OtherAsyncTaskTools.getCertPublickey(pfx, "2") { ok, _, _ -> wrong = ok }
+        assertEquals(true, waitFor { right })
+        assertEquals(false, waitFor { wrong })
+    }
+
+    @Test
+    fun eSealServiceFailuresAreAnsweredOnceAsFailures() {
+        // No seal settings for the test seal, then the service's refusal.
+        var test: Answer? = null
+        AZTPDFSignSDK.setSealImage(SignSealImg().apply { sealImgType = 2; sealSigner = "李明" })
+        SEAsyncTaskTools.getSETestSeal { ok, message, image -> test = Answer(ok, message, image) }
+        assertEquals(Answer(false, "参数配置有误", null), test)
+        AZTPDFSignSDK.getSignSealImg().sealImgContent = SealImgContent().apply { user_id = "liming"; user_pwd = "135790" }
+        test = null
+        SEAsyncTaskTools.getSETestSeal { ok, message, image -> test = Answer(ok, message, image) }
+        assertEquals(Answer(false, "不支持的方法get.eseal.byuseridandsignpwd", null), waitFor { test })
+
+        // A reply without its response field: one answer each, on the main thread.
+        AZTPDFSignSDK.getSignSealImg().sealImgContent = SealImgContent().apply { sealType = "1"; get_type = "1"; seal_code = "ES001" }
+        val answers = CopyOnWriteArrayList<String>()
+        SEManagerAsyncTaskTools.sealManagerQuery { ok, info, _ -> answers += "$ok/$info" }
+        SEManagerAsyncTaskTools.encryptorsign({ ok, info, _ -> answers += "$ok/$info" }, SESealBean().apply { seal_code = "ES001"; cert_type = "RSA" }, "aGFzaA==")
+        waitFor { answers.filter { it.endsWith("数据请求错误") }.takeIf { it.size == 2 } }
+        assertEquals(listOf("false/数据请求错误", "false/数据请求错误"), answers)
+    }
+
+    @Test
+    fun deviceKeyFailuresAnswerTheCaller() {
+        val info = mobileInfo()
+        // M003 changed to this phone, whose key for it is named but its file gone: refused with the check's message.
+        SharedPreferencesTools.saveFirstPrivateKey(caller, info.userId + "M003", "azt-gone")
+        info.mobileSealBean = deviceSeals(info, "M003").mobileSealBeans[0]
+        var answer: Pair<Boolean, String>? = null
+        MobileSSLRequestTools.mobileSealChangeDevice(caller, info) { ok, message -> answer = ok to message }
+        assertEquals(false to "当前设备密钥验证失败，无法正常签章", waitFor { answer })
+        // A key type the device can't make.
+        answer = null
+        MobileSSLRequestTools.mobileSealApply(caller, info, 7) { ok, message -> answer = ok to message }
+        assertEquals(false to "本设备不支持该证书类型：7", answer)
     }
 }

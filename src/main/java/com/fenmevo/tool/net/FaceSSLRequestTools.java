@@ -132,6 +132,7 @@ public class FaceSSLRequestTools {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					nameInterface.getResult(false, e.toString(), null);
 				}
 			}
 		});
@@ -178,6 +179,7 @@ public class FaceSSLRequestTools {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					faceAddInterface.getResult(false, e.toString(), "");
 				}
 			}
 		});
@@ -243,6 +245,7 @@ public class FaceSSLRequestTools {
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
+											faceAddInterface.getResult(false, e.toString(), null);
 										}
 									}
 								});

@@ -379,6 +379,10 @@ public class MobileSSLRequestTools {
                     EasySignSafetyAPI.applyMobileSeal(activity, certType, new ApplyMobileSealResult() {
                         @Override
                         public void getResult(boolean status, String message, String[] keyData) {
+                            if (!status) {
+                                applyInterface.getResult(false, message);
+                                return;
+                            }
                             try {
                                 String mAlgorithm = "";
                                 switch (mobileInfoBean.getMobileSealBean().getAlgorithm().trim()){
@@ -504,6 +508,8 @@ public class MobileSSLRequestTools {
                                                     changeInterface.getResult(true,"设备印章变更成功");
                                                 }else if (!status && isValid) {
                                                     changeInterface.getResult(false, "设备秘钥校验失败，请重新申请设备印章");
+                                                }else {
+                                                    changeInterface.getResult(false, message);
                                                 }
                                             }
                                         });
@@ -621,8 +627,14 @@ public class MobileSSLRequestTools {
             public void getResult(String result, String message, String devicesID) {
                 try{
                     String deviceid = devicesID;
+                    String status = result;
 
-                    if (result.equals("0000")){
+                    if (null == deviceid){
+                        deviceid = DeviceIdUtils.getDeviceID(context);
+                        status = "0000";
+                    }
+
+                    if (status.equals("0000")){
                         JSONObject json1 = new JSONObject();
                         json1.put("method", "getCert");
                         json1.put("authAccount", mobileInfoBean.getAuthAccount());
@@ -748,6 +760,7 @@ public class MobileSSLRequestTools {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        yunCertInterface.getResult(false, e.toString());
                     }
                 }
             });

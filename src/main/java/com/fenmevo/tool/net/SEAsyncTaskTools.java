@@ -108,9 +108,13 @@ public class SEAsyncTaskTools {
     //获取测试印模
     public static void getSETestSeal(GetSESealTestInterface sealInterface) {
         seSealTestInterface = sealInterface;
-        new IdGetTestSealAsyn().execute(AZTPDFSignSDK.getServicLicense().getServiceUrl(),
-                AZTPDFSignSDK.getSignSealImg().getSealImgContent().getUser_id(),
-                AZTPDFSignSDK.getSignSealImg().getSealImgContent().getUser_pwd());
+        if (AZTPDFSignSDK.getSignSealImg().getSealImgContent() ==  null){
+            seSealTestInterface.getResult(false, "参数配置有误", null);
+        } else {
+            new IdGetTestSealAsyn().execute(AZTPDFSignSDK.getServicLicense().getServiceUrl(),
+                    AZTPDFSignSDK.getSignSealImg().getSealImgContent().getUser_id(),
+                    AZTPDFSignSDK.getSignSealImg().getSealImgContent().getUser_pwd());
+        }
     }
 
     //获取移动签名证书对应的印模
@@ -522,7 +526,19 @@ public class SEAsyncTaskTools {
             } else if (s.equals("0001")) {
                 seSealTestInterface.getResult(false, "签名验签失败", null);
             } else {
-                seSealTestInterface.getResult(true,"",s);
+                try {
+                    JSONObject result = new JSONObject(s);
+                    String code = result.getString("code");
+                    String sub_msg = result.getString("sub_msg");
+                    if (code.equals("0")){
+                        seSealTestInterface.getResult(true,"",result.getJSONArray("list").getJSONObject(0).getString("seal_img"));
+                    } else {
+                        seSealTestInterface.getResult(false, sub_msg,null);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    seSealTestInterface.getResult(false, e.toString(), null);
+                }
             }
         }
     }

@@ -77,7 +77,6 @@ public class SEManagerAsyncTaskTools {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                seSealInterface.getResult(false, "JSONException", null);
                 return null;
             }
         }
@@ -345,7 +344,6 @@ public class SEManagerAsyncTaskTools {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                seSealInterface.getResult(false, "JSONException", null);
                 return null;
             }
         }

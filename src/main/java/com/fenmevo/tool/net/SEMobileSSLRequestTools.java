@@ -193,6 +193,8 @@ public class SEMobileSSLRequestTools {
                             }
                         }
                     });
+                } else {//设备ID获取失败
+                    applyInterface.getResult(false, bDesc);
                 }
             }
         });
