@@ -71,15 +71,18 @@ public class AZTPDFSignSDK {
     private static AZTScanningInterface.AztScanBroadcastReceiver scanBroadcastReceiver;
 
     /**
-     * Each call registers a new receiver and overwrites mInstance. Only the receiver held in
-     * mInstance is unregistered by signCallbackDestory, and every receiver still registered runs
-     * the callbacks for each reply.
+     * Each call registers a new receiver on the application context and overwrites mInstance,
+     * unregistering the one before, so each reply runs its callback once. signCallbackDestory
+     * unregisters the one held in mInstance.
      */
     public static AztAnySignBroadcastReceiver getAnySignReceiverInstance(Context context) {
+       if (mInstance != null) {
+           context.getApplicationContext().unregisterReceiver(mInstance);
+       }
        mInstance =new AztAnySignBroadcastReceiver();
        IntentFilter  broadcastFilter = new IntentFilter();
        broadcastFilter.addAction(ReceiverTag.getFunctionSendInterface(context));
-       registerAppReceiver(context, mInstance, broadcastFilter);
+       registerAppReceiver(context.getApplicationContext(), mInstance, broadcastFilter);
        return mInstance;
     }
 
@@ -391,10 +394,10 @@ public class AZTPDFSignSDK {
      * @param context
      */
     public static void signCallbackDestory(Context context) {
-        // Call this once per registration. mInstance stays set after unregistering, and
-        // unregistering a receiver that is no longer registered throws IllegalArgumentException.
+        // mInstance is cleared after unregistering, so a second call does not unregister it again.
         if (mInstance != null) {
-            context.unregisterReceiver(mInstance);
+            context.getApplicationContext().unregisterReceiver(mInstance);
+            mInstance = null;
         }
         // Drops the item-click listener, so tag 0 replies are ignored until getEvent is called
         // again.

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -26,6 +27,7 @@ import com.fenmevo.bean.AztReaderBeans
 import com.fenmevo.bean.AztReaderUiBean
 import com.fenmevo.bean.EditNotation
 import com.fenmevo.data.DeployServicLicense
+import com.fenmevo.data.ReceiverTag
 import com.fenmevo.data.SealMultipos
 import com.fenmevo.data.SignCert
 import com.fenmevo.data.SignSealImg
@@ -74,7 +76,7 @@ class PdfDocsTest {
     /** The SDK keeps its settings and callbacks in static fields: each test starts as a new process would. */
     @Before
     fun freshSdk() {
-        for (name in listOf("signSealImg", "signCert", "editNotation", "servicLicense", "beans", "selectedItemIndex")) {
+        for (name in listOf("signSealImg", "signCert", "editNotation", "servicLicense", "beans", "selectedItemIndex", "mInstance", "scanBroadcastReceiver")) {
             AZTPDFSignSDK::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
     }
@@ -201,6 +203,21 @@ class PdfDocsTest {
         assertEquals(Uri.fromFile(File(path)), print.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertEquals("设置成功", nextToast { click(viewer.button("撤章设置")) })
         assertTrue(viewer.status(), viewer.status().endsWith("撤章人：" + Xmlread.getFromBASE64ByteEncode("demo")))
+    }
+
+    @Test
+    fun aReceiverAskedForAgainReplacesTheOneBeforeAndGoesOnce() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AZTPDFSignSDK.getAnySignReceiverInstance(caller)
+        AZTPDFSignSDK.getAnySignReceiverInstance(caller)
+        var clicks = 0
+        AZTPDFSignSDK.getEvent { _, _, _ -> clicks++ }
+        caller.sendBroadcast(Intent(ReceiverTag.getFunctionSendInterface(caller)).setPackage(caller.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, clicks)
+        // The caller's onDestroy, then the app's own close: the second has nothing left to unregister.
+        AZTPDFSignSDK.signCallbackDestory(caller)
+        AZTPDFSignSDK.signCallbackDestory(caller)
     }
 
     @Test
