@@ -48,6 +48,10 @@ public class FaceSSLRequestTools {
 	}
 
 	static class MobileSealBaseAsyn extends AsyncTask<String, Void, String> {
+		// This request's own listener and dialog; the next getSSLRequest replaces the static ones.
+		private final GetSSLRequestInterface requestInterface = FaceSSLRequestTools.requestInterface;
+		private final Dialog loadingView = FaceSSLRequestTools.loadingView;
+
 		@Override
 		protected void onPreExecute() {
 			if (waitShow) {
@@ -128,6 +132,7 @@ public class FaceSSLRequestTools {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					nameInterface.getResult(false, e.toString(), null);
 				}
 			}
 		});
@@ -174,6 +179,7 @@ public class FaceSSLRequestTools {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					faceAddInterface.getResult(false, e.toString(), "");
 				}
 			}
 		});
@@ -239,6 +245,7 @@ public class FaceSSLRequestTools {
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
+											faceAddInterface.getResult(false, e.toString(), null);
 										}
 									}
 								});
