@@ -65,6 +65,16 @@ class AccountTest {
     }
 
     @Test
+    fun aPhoneTypedAfterThePasswordLogsIn() {
+        val login = loginScreen()
+        login.text(R.id.password, "Zw123456")
+        login.text(R.id.user, APPROVED)
+        login.findViewById<CheckBox>(R.id.cb_check).isChecked = true
+        login.tap(R.id.loginbtn)
+        assertOpens(login, TantActivity::class.java)
+    }
+
+    @Test
     fun smsCodeLogin() {
         val login = loginScreen()
         login.tap(R.id.login_way)

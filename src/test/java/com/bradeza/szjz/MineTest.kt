@@ -124,6 +124,23 @@ class MineTest {
     }
 
     @Test
+    fun profileOfAnAccountWithoutAnIdNumberIsReadyToSubmit() {
+        signIn(NO_PERSON)
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        waitFor { info.findViewById<TextView>(R.id.mobile).text.takeIf { it.isNotEmpty() } }
+        assertEquals(NO_PERSON, info.certAddDto.phoneNum)
+    }
+
+    @Test
+    fun profileIsNotSubmittedBeforeThePersonHasArrived() {
+        signIn(APPROVED)
+        Backend.stop()
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        info.tap(R.id.next)
+        assertFalse(info.isFinishing)
+    }
+
+    @Test
     fun clearingTheCacheDeletesItsFiles() {
         val junk = File(RuntimeEnvironment.getApplication().cacheDir, "junk.bin").apply { writeBytes(ByteArray(4096)) }
         val main = personalCentre()
@@ -164,5 +181,14 @@ class MineTest {
         confirm()
         val apk = DownloadManager.getInstance(login).apkFile
         waitFor { apk.takeIf { it.exists() } }
+    }
+
+    @Test
+    fun anOlderVersionWithATwoDigitNumberOffersNothing() {
+        Backend.setLatestVersion("0.12.0", "APP_VERSION_UPDATE_TYPE_2")
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+        Thread.sleep(500)
+        waitFor { true }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.version) != null })
     }
 }

@@ -118,21 +118,14 @@ class LoginActivity : FragmentActivity() {
         //版本更新
         mViewModel.update.observe(this) {
             if (it.code == 0) {
-                val newVersion = it.result?.version?.replace(".", "")?.toIntOrNull()
-                if (newVersion != null && newVersion > "1.0.0".replace(
-                        ".",
-                        ""
-                    ).toIntOrNull()!!
+                val newVersion = it.result?.version
+                if (newVersion != null && compareVersion(
+                        newVersion,
+                        packageManager.getPackageInfo(packageName, 0).versionName
+                    ) > 0
                 ) {
                     if (Hawk.contains("UpdateVersion")) {
-                        if (it.result?.version?.replace(
-                                ".",
-                                ""
-                            )?.toIntOrNull()!! <= HawkUtil.getUpdateVersion()?.replace(
-                                ".",
-                                ""
-                            )?.toIntOrNull()!!
-                        ) {
+                        if (compareVersion(newVersion, HawkUtil.getUpdateVersion()) <= 0) {
                             //如果返回的版本号 小于或等于 之前记录的版本号 不需要再执行更新操作
                             return@observe
                         }
@@ -324,6 +317,7 @@ class LoginActivity : FragmentActivity() {
             override fun afterTextChanged(s: Editable) {}
         }
         binding.user.addTextChangedListener(companyWatcher)
+        binding.user.addTextChangedListener(loginWatcher)
         binding.yzm.addTextChangedListener(loginWatcher)
         binding.password.addTextChangedListener(loginWatcher)
         binding.register.setOnClickListener {
@@ -333,6 +327,17 @@ class LoginActivity : FragmentActivity() {
             }
 
         }
+    }
+
+    /** Compares dotted versions number by number, so 1.10.0 is newer than 1.9.0; a missing number counts as 0. */
+    private fun compareVersion(a: String, b: String): Int {
+        val x = a.split(".").map { it.toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
     }
 
     private fun changeLoadState(it: LoadState) {

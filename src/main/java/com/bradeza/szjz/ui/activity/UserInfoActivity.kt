@@ -98,6 +98,8 @@ class UserInfoActivity : AppCompatActivity() {
         }
         binding.next.setOnClickListener {
             if (it.isFast()) return@setOnClickListener
+            // Nothing is sent until the person info has arrived and filled certAddDto.
+            if (!::infoData.isInitialized) return@setOnClickListener
             // Birth date and email are read from the views at submit time, because later edits in
             // those views are not copied into certAddDto elsewhere. Sex is written when it is
             // picked.
@@ -114,7 +116,7 @@ class UserInfoActivity : AppCompatActivity() {
         mVm.fileBean.observe(this) {
             // The head image is the last file of the last header group. When there is no file,
             // this returns early and headUrl keeps its previous value.
-            if (it.result?.fileHeaderList?.last()?.fileList.isNullOrEmpty()) return@observe
+            if (it.result?.fileHeaderList?.lastOrNull()?.fileList.isNullOrEmpty()) return@observe
             headUrl = it.result?.fileHeaderList?.last()?.fileList?.last()?.previewUrl
             Glide.with(binding.headImg).load(headUrl).apply(
                 RequestOptions.bitmapTransform(CircleCrop())
@@ -160,10 +162,11 @@ class UserInfoActivity : AppCompatActivity() {
         // 身份证号分段显示
         StringBuilder(idNum).apply {
             // For an 18-character number this gives groups of 6, 4, 4 and 4. Each later offset
-            // counts the spaces already inserted: 6+1+4=11 and 11+1+4=16.
-            insert(6, " ")
-            insert(11, " ")
-            insert(16, " ")
+            // counts the spaces already inserted: 6+1+4=11 and 11+1+4=16. A shorter or missing
+            // number gets only the spaces that fall inside it.
+            if (length > 6) insert(6, " ")
+            if (length > 11) insert(11, " ")
+            if (length > 16) insert(16, " ")
         }.let {
             binding.idNum.text = it.toString()
         }
