@@ -133,6 +133,17 @@ class CertificationTest {
     }
 
     @Test
+    fun aCertificatePickedForAPersonWithoutOneIsUploaded() {
+        signIn(PENDING)
+        runBlocking { Repository.deleteCert("C2001") }
+        val form = formFor(HawkUtil.getPersonId())
+        waitFor { form.shown(R.id.personName).single().takeIf { it.isNotEmpty() } }
+        val grid = form.findViewById<RecyclerView>(R.id.imags)
+        pickPicture("certificate") { click(waitFor { grid.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.img) }) }
+        waitFor { grid.adapter!!.getItemViewType(0).takeIf { it == 2 } }
+    }
+
+    @Test
     fun aRejectedPersonResubmitsAndTheApprovalScreenShowsPending() {
         signIn(REJECTED)
         val approve = open<ApproveActivity>(Intent(app, ApproveActivity::class.java).putExtra("type", 4))
@@ -144,6 +155,7 @@ class CertificationTest {
         form.text(R.id.email, "wangqiang@example.com")
         form.text(R.id.cert_name, "注册建造师(一级)")
         form.tap(R.id.next)
+        assertEquals("[\"F0201\"]", form.certListBean.fileIdList)
         waitFor { form.isFinishing.takeIf { it } }
         shadowOf(approve).receiveResult(request, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         assertEquals("待审批", approve.shown(R.id.status).single())

@@ -185,6 +185,7 @@ class CertificationActivity : AppCompatActivity() {
                 binding.certTime.text = it.result?.certList?.first()?.certificatValidityPeriod
                 val data = ImageData()
                 data.filePath = it.result?.certList?.first()?.certificatPicture
+                data.id = it.result?.certList?.first()?.certificatPictureId
                 gridAdapter.add(data)
                 gridAdapter.notifyDataSetChanged()
             }

@@ -22,7 +22,7 @@ class PhotoResultHandler(private val activity: CertificationActivity) : OnResult
             when (activity.putFileType) {
                 0 -> activity.mViewModel.uploadCertPic(
                     File(path),
-                    activity.infoData?.result?.certList?.last()?.certificatPictureId,
+                    activity.infoData?.result?.certList?.lastOrNull()?.certificatPictureId,
                     activity
                 )
                 1 -> {
