@@ -193,6 +193,15 @@ class SealTest {
     }
 
     @Test
+    fun aSealWithoutAPictureAsksForOne() {
+        val add = open<SealAddActivity>(Intent(app, SealAddActivity::class.java).putExtra("type", true))
+        add.text(R.id.no_et, "我的印章")
+        add.tap(R.id.next)
+        waitForToast("请选择印章图片")
+        assertFalse(add.isFinishing)
+    }
+
+    @Test
     fun drawnSignatureIsUploadedRegisteredAndReturned() {
         project()
         val screen = open<SignatureActivity>(Intent(app, SignatureActivity::class.java))

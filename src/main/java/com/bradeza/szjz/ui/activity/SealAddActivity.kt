@@ -83,9 +83,13 @@ class SealAddActivity : AppCompatActivity() {
                 ToastUtils.showShort("请输入印章名称")
                 return@setOnClickListener
             }
+            if (gridAdapter.data.isEmpty()) {
+                ToastUtils.showShort("请选择印章图片")
+                return@setOnClickListener
+            }
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-            // Assumes the grid holds at least one image; first() throws on an empty list. Every
-            // file is sent as image/png, which matches the camera output format set in addPhoto.
+            // The check above leaves at least one image in the grid. Every file is sent as
+            // image/png, which matches the camera output format set in addPhoto.
             val filePart = RequestBody.create(
                 "image/png".toMediaTypeOrNull(),
                 File(gridAdapter.data.first().filePath.toString())
