@@ -5,8 +5,10 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import azt.com.aztmobilesslsdk.EasySignSafetyAPI
+import azt.com.tools.SharedPreferencesTools
 import backend.Backend
 import cn.unitid.liveness.FaceLivenessActivity
 import com.aztinterface.AZTScanningInterface
@@ -32,6 +34,8 @@ import org.bouncycastle.asn1.x509.Certificate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.util.Base64
 
@@ -290,13 +295,23 @@ class PdfSealsTest {
     fun cloudSealListAppliesARemoteSealAfterTheFaceCheckAndReturnsALocalOne() {
         face("face-liming-0001")
         SDKMobileSSLData.chooseMobileSealSignBean = null
-        val screen = cloudSeals(mobileInfo())
+        val info = mobileInfo()
+        val screen = cloudSeals(info)
         // M001 not applied (state 1), M002 and M003 applied on other phones (state 2): all remote.
         assertEquals(listOf("M001", "M002", "M003"), (0..2).map { row(screen, it).mobileSealBean.applyId })
         tapRow(screen, R.id.lv_device_mobile_list, 0, R.id.tv_device_function_face)
         // The colour-flash liveness screen, then certApply and the reloaded list: M001 is now a local sign seal.
         open<Activity>(screen.nextStarted())
         waitFor { row(screen, 0).takeIf { it.type == 1 } }
+        // The row shows the seal's picture; its stored key stays out of the log.
+        val lv = list(screen, R.id.lv_device_mobile_list)
+        val shown = lv.adapter.getView(0, null, lv)
+        assertNotNull(shown.findViewById<ImageView>(R.id.iv_seal_img).drawable)
+        val key = SharedPreferencesTools.getFirstPrivateKey(app, info.userId + "M001")
+        assertTrue(key.isNotEmpty() && ShadowLog.getLogs().none { key in it.msg })
+        // That row reused for a seal without a picture shows none.
+        row(screen, 0).sealSignBean = gson.fromJson("""{"applyId": "M001", "sealName": "李明手机盾章"}""", MobileSealSignBean::class.java)
+        assertNull(lv.adapter.getView(0, shown, lv).findViewById<ImageView>(R.id.iv_seal_img).drawable)
         tapRow(screen, R.id.lv_device_mobile_list, 0, R.id.tv_device_function_confirm)
         assertEquals(8003, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("MobileSealBeanFlag", false))

@@ -111,7 +111,8 @@ public class YQTMobileSealListAdapt extends BaseAdapter {
 		// "u1" and " a9 " give "u1a9".
 		String certKey = SharedPreferencesTools.getFirstPrivateKey(context,
 				userId.trim() + applyid.trim());
-		Log.e(">>","certKey:"+certKey);
+		// Only whether a key is stored is logged, never the key itself.
+		Log.e(">>","certKey:"+!StringUtils.isEmpty(certKey));
 		if (StringUtils.isEmpty(certKey)) {
 			// 未启用电子印章
 			Log.e(">>", "========未启用=========");
@@ -124,6 +125,8 @@ public class YQTMobileSealListAdapt extends BaseAdapter {
 			holder.usingSealName.setText(sealName);
 			holder.usingRelat.setVisibility(View.VISIBLE);
 			holder.disableRelat.setVisibility(View.GONE);
+			// A recycled row may still hold another seal's image, so it is cleared first.
+			holder.sealImg.setImageDrawable(null);
 			// The image is decoded only when a sign bean exists with a non-empty image string.
 			if (yqtMobileSealBeans.get(position).getSealSignBean() != null
 					&& !StringUtils.isEmpty(yqtMobileSealBeans.get(position)
