@@ -276,6 +276,7 @@ class PdfDocsTest {
         assertFalse(AZTPDFSignSDK.setSealImage(SignSealImg().apply { sealImgType = 1; sealImgData = picture }))
         assertFalse(AZTPDFSignSDK.setSealImage(SignSealImg().apply { sealImgType = 1; sealSigner = "李明" }))
         assertFalse(AZTPDFSignSDK.setSealImage(SignSealImg().apply { sealImgType = 1; sealSigner = "李明"; sealImgData = picture; sealPositionType = 3; sealPositonContent = "2&0&5" }))
+        assertFalse(AZTPDFSignSDK.setSealImage(SignSealImg().apply { sealImgType = 1; sealSigner = "李明"; sealImgData = picture; sealPositionType = 3; sealPositonContent = "2&100&底部" }))
         assertFalse(AZTPDFSignSDK.setSealImage(SignSealImg().apply { sealImgType = 1; sealSigner = "李明"; sealImgData = picture; sealPositionType = 2 }))
 
         results.clear()

@@ -72,7 +72,7 @@ public class ParameterCheck {
         switch (signSealImg.getSealImgType()) {
             case 1:
                 // 检查签署印章图片数据是否合法
-                if (signSealImg.getSealImgData() == null || signSealImg.getSealImgData().equals(""))
+                if (signSealImg.getSealImgData() == null || signSealImg.getSealImgData().length == 0)
                     return false;
                 else
                     return checkSealPositionType(signSealImg);
@@ -135,8 +135,7 @@ public class ParameterCheck {
             }
             Pattern pattern = Pattern.compile("&");
             // The content must be "page&x&y". Example: "2&100&300" sets page 2, x 100, y 300. A
-            // non-numeric part throws NumberFormatException from parseInt, which is not caught
-            // here.
+            // non-numeric part makes the check fail.
             String[] posContents = pattern.split(signSealImg.getSealPositonContent());
             if (posContents.length != 3) {
                 // 印章坐标内容设置有误
@@ -148,9 +147,13 @@ public class ParameterCheck {
                     return false;
                 } else {
                     // 给印章其他内容赋值
-                    signSealImg.setPage(Integer.parseInt(posContents[0]));
-                    signSealImg.setX(Integer.parseInt(posContents[1]));
-                    signSealImg.setY(Integer.parseInt(posContents[2]));
+                    try {
+                        signSealImg.setPage(Integer.parseInt(posContents[0]));
+                        signSealImg.setX(Integer.parseInt(posContents[1]));
+                        signSealImg.setY(Integer.parseInt(posContents[2]));
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     return true;
                 }
 
