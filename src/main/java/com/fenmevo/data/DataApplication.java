@@ -1,9 +1,11 @@
 package com.fenmevo.data;
 
+import java.io.Serializable;
+
 /**
  * 签署属性：签署所属的应用和备注。
  */
-public class DataApplication {
+public class DataApplication implements Serializable {
     private String appId;
     private String remarks;
 

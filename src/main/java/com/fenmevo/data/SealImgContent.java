@@ -1,10 +1,12 @@
 package com.fenmevo.data;
 
+import java.io.Serializable;
+
 /**
  * 获取印模信息类
  */
 
-public class SealImgContent {
+public class SealImgContent implements Serializable {
     /**
      * Plain holder for seal-image request parameters. No setter validates or converts anything,
      * and every string field that is not given a value stays null.
