@@ -127,7 +127,7 @@ public class InfoCheckUtil {
         // 获取验证码
         int code = getCheckCode(innerCode);
 
-        // The computed code is always 1-9 for 14 digits, so a check character of "0" or a letter
+        // The computed code is always 0-9 for 14 digits, so a check character that is a letter
         // never matches.
         if (checkCode.equals(code + "")) {
 
@@ -159,10 +159,10 @@ public class InfoCheckUtil {
                 s = (s == 0) ? 10 : s;
                 p = (s * 2);
                 if (i == (virtualCode.length - 1)) {
-                    // At the last digit: s = p mod 11 (0 read as 10), and the result is 1 when s
+                    // At the last digit: s = p mod 11 (0 read as 10), and the result is 0 when s
                     // is 1, otherwise 11 - s. Example: p = 8 gives 3.
                     s = (p % 11 != 0) ? (p % 11) : 10;
-                    s = (s == 1) ? 1 : (11 - s);
+                    s = (s == 1) ? 0 : (11 - s);
                     return s;
                 }
             }
@@ -309,7 +309,7 @@ public class InfoCheckUtil {
      */
     public static boolean psExChar(String passwordStr) {
         // One match anywhere is enough, and the space is among the listed characters.
-        Pattern p = Pattern.compile("[.,?! @ #$%^&*-_+=]");
+        Pattern p = Pattern.compile("[.,?! @ #$%^&*\\-_+=]");
         Matcher m = p.matcher(passwordStr);
         return m.find();
     }
