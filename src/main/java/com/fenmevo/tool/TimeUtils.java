@@ -158,10 +158,10 @@ public class TimeUtils {
         // An invalid pattern throws IllegalArgumentException.
         String time = new SimpleDateFormat(dateFormat).format(new Date(System
                 .currentTimeMillis()));
-        // 需要为其指定大小。
+        // 需要为其指定大小。 Zero or negative sizes fall back to 12 pixels.
         TextPaint mTextPaint = new TextPaint();
         mTextPaint.setAntiAlias(true);
-        mTextPaint.setTextSize(defFontSize);
+        mTextPaint.setTextSize(fontSize > 0 ? fontSize : defFontSize);
         // There is no null or '#' check here, unlike the Context overload, so the colour must be a
         // parsable string.
         mTextPaint.setColor(Color.parseColor(fontColor));
