@@ -86,14 +86,13 @@ public class PrintTxtToBitActivity extends AutoLayoutActivity implements View.On
         txtColorPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-
+                showTxtColor(options1);
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
-            // Every scroll is applied and saved immediately. The select listener is empty, so the
-            // cancel button only closes the picker and does not restore the previous color.
+            // A scroll alone applies nothing: the choice is applied and saved when the OK button
+            // returns it, so the cancel button keeps the previous color.
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
-                showTxtColor(options1);
             }
         })
                 .setItemVisibleCount(5)
@@ -127,12 +126,11 @@ public class PrintTxtToBitActivity extends AutoLayoutActivity implements View.On
         txtSizePicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-
+                showTxtSize(options1);
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
-                showTxtSize(options1);
             }
         })
                 .setItemVisibleCount(5)
@@ -235,7 +233,7 @@ public class PrintTxtToBitActivity extends AutoLayoutActivity implements View.On
         // TextView.setTextSize takes sp units. The preview therefore shows the plain list value,
         // while the bitmap uses four times that value.
         editTxtContent.setTextSize(Integer.parseInt(txtSize.get(sizePosition)));
-        // Saved on every change, so the picker reopens at the last position.
+        // Saved on each confirmed choice, so the picker reopens at the last position.
         SettingSharedPreferencesTools.saveTxtSize(this, sizePosition);
     }
 
