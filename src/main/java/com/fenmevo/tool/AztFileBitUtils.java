@@ -52,6 +52,7 @@ public class AztFileBitUtils {
             }
             imgdata = bytestream.toByteArray();
             bytestream.close();
+            is.close();
         } catch (IOException e) {
 
         }
