@@ -210,9 +210,9 @@ public class ADigitalSignFuntion {
 	public void addSealTip() {
 		if (m_Dialog != null) {
 			m_Dialog.dismiss();
+			m_Dialog = null;
 		}
-		// A dialog is created only while m_Dialog is null. Because the field is never reset, later
-		// calls only dismiss the existing one.
+		// Any earlier dialog is dismissed and dropped above, so each call shows a new one.
 		if (m_Dialog == null) {
             m_Dialog = ProgressDialog.show(activity, activity
                             .getString(R.string.add_Seal_img),
