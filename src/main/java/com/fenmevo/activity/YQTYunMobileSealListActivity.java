@@ -325,6 +325,8 @@ public class YQTYunMobileSealListActivity extends AutoLayoutActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The list was changed in place before the failure; the adapter shows what it holds.
+            adapt.updateListView(yqtMobileSealBeans);
             YQTYunMobileSealListActivity.showToast(this, "mobileSealParse Exception:" + e.getMessage());
         }
 
