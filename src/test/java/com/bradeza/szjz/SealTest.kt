@@ -3,6 +3,7 @@ package com.bradeza.szjz
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -29,6 +30,7 @@ import com.bradeza.szjz.utils.HawkUtil
 import com.bradeza.szjz.utils.SignatureView
 import com.bririfen.isignsdk.signboard.SignBoardActivity
 import com.google.gson.JsonParser
+import com.tencent.smtt.sdk.WebView
 import com.luck.picture.lib.basic.PictureCommonFragment
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
@@ -50,6 +52,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowViewGroup
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -58,7 +61,7 @@ private const val ID_CARD = "500101198805120018"
 
 /** [seal] jobs: signature management, the handwriting SDK, seals, company seals and company info. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [SealTest.ResultAtFinish::class])
+@Config(shadows = [SealTest.ResultAtFinish::class, SealTest.WebDebugging::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SealTest {
     /**
@@ -73,6 +76,20 @@ class SealTest {
         override fun finish() {
             if (delivered == null) delivered = resultCode to resultIntent
             super.finish()
+        }
+    }
+
+    /** Keeps what the app last asked of the X5 web view's contents debugging. */
+    @Implements(WebView::class)
+    class WebDebugging : ShadowViewGroup() {
+        companion object {
+            var enabled: Boolean? = null
+
+            @JvmStatic
+            @Implementation
+            fun setWebContentsDebuggingEnabled(on: Boolean) {
+                enabled = on
+            }
         }
     }
 
@@ -150,7 +167,10 @@ class SealTest {
         project()
         val manager = manager()
         manager.tap(R.id.signature)
+        // A release build: the board's page can't be inspected.
+        app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
         val board = open<SignBoardActivity>(manager.nextStarted())
+        assertEquals(false, WebDebugging.enabled)
         app.assets.open("jianwei/jianwei.html").close()
         // The page's script doesn't run here: this is its call when the user confirms.
         board.onSubmit("""[[{"x":12.5,"y":40,"p":0.5,"t":0},{"x":80,"y":42,"p":0.6,"t":120},{"x":80,"y":42,"p":0,"t":130}]]""")

@@ -1,6 +1,7 @@
 package com.bririfen.isignsdk.signboard;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -67,8 +68,8 @@ public class SignBoardActivity extends AppCompatActivity {
             getActionBar().hide();
         }
 
-        //Open Debug Mode
-        WebView.setWebContentsDebuggingEnabled(true);
+        //Open Debug Mode, only in a debuggable build
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webView = findViewById(R.id.webView);
         webView.setWebViewClient(new X5WebViewClient());
