@@ -10,6 +10,7 @@ import com.bradeza.szjz.ui.activity.MainActivity
 import com.bradeza.szjz.ui.activity.MoreFunctionActivity
 import com.bradeza.szjz.ui.activity.ProjectInfoActivity
 import com.bradeza.szjz.ui.activity.X5Activity
+import com.bradeza.szjz.ui.fragment.MainFragment
 import com.bradeza.szjz.utils.HawkUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,6 +86,13 @@ class HomeTest {
         assertFalse(a.isFinishing)
         a.onBackPressed()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsOneHomeTab() {
+        home()
+        main.recreate()
+        assertEquals(1, main.get().supportFragmentManager.fragments.count { it is MainFragment })
     }
 
     @Test

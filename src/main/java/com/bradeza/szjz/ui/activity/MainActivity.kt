@@ -65,8 +65,10 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        mainFragment = MainFragment()
-        mineFragment = MineFragment()
+        // After a recreation the fragment manager has put back the tabs it held; those are reused,
+        // so no second copy is added over them.
+        mainFragment = fragmentManager.fragments.filterIsInstance<MainFragment>().firstOrNull() ?: MainFragment()
+        mineFragment = fragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull() ?: MineFragment()
 
         // Home is shown first, matching the initial currFragment of 0.
         replaceFragment(mainFragment)
