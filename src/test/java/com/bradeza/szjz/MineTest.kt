@@ -150,6 +150,15 @@ class MineTest {
     }
 
     @Test
+    fun aForcedUpdateStaysUpOnBack() {
+        Backend.setLatestVersion("1.1.0", "APP_VERSION_UPDATE_TYPE_1")
+        Robolectric.buildActivity(AboutActivity::class.java).setup()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.version) != null } }
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
     fun aNewerVersionOffersTheDownloadAndAnEqualOneNothing() {
         Backend.setLatestVersion("1.0.0", "APP_VERSION_UPDATE_TYPE_2")
         Robolectric.buildActivity(LoginActivity::class.java).setup()

@@ -272,10 +272,14 @@ object DialogUtils {
             function()
             dialog.dismiss()
         }
-        // The update type decides whether the user can back out. Type 1 hides cancel, so the only
-        // way out of the dialog is confirm. Types 2 and 3 show cancel with different labels.
+        // The update type decides whether the user can back out. Type 1 hides cancel and ignores
+        // back and taps outside, so the only way out of the dialog is confirm. Types 2 and 3 show
+        // cancel with different labels.
         when(msg?.result?.type){
-            "APP_VERSION_UPDATE_TYPE_1"-> dialogBinding.cancel.visibility = View.GONE//强制更新
+            "APP_VERSION_UPDATE_TYPE_1"-> {
+                dialogBinding.cancel.visibility = View.GONE//强制更新
+                dialog.setCancelable(false)
+            }
             "APP_VERSION_UPDATE_TYPE_2"-> {
                 dialogBinding.cancel.visibility = View.VISIBLE
                 dialogBinding.cancel.text = "取消"
