@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.bradeza.szjz.adapter.CompanyInfoAdapter
+import com.bradeza.szjz.bean.CompanyListData
 import com.bradeza.szjz.bean.SealData
 import com.bradeza.szjz.net.Repository
 import com.bradeza.szjz.ui.activity.CompanyInfoActivity
@@ -40,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.ExecutorService
 
 private const val ID_CARD = "500101198805120018"
 
@@ -217,6 +221,14 @@ class SealTest {
     }
 
     @Test
+    fun signatureScreenLeftUndrawnEndsItsPolling() {
+        val screen = Robolectric.buildActivity(SignatureActivity::class.java).setup()
+        val executor = SignatureActivity::class.java.getDeclaredField("mExecutor").apply { isAccessible = true }.get(screen.get()) as ExecutorService
+        screen.pause().stop().destroy()
+        assertTrue(executor.isShutdown)
+    }
+
+    @Test
     fun companySealsShowInAGridAndATapPreviewsThemAll() {
         project()
         val screen = open<CompanySealActivity>(Intent(app, CompanySealActivity::class.java))
@@ -237,6 +249,21 @@ class SealTest {
         val row = waitFor { list.findViewHolderForAdapterPosition(2)?.itemView }
         assertEquals(listOf("示例城建集团有限公司", "陈静", "安全员"),
             listOf(R.id.company_name, R.id.name, R.id.person_type).map { row.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun companyInfoRowReusedForAPersonWithARoleShowsIt() {
+        project()
+        val screen = open<CompanyInfoActivity>(Intent(app, CompanyInfoActivity::class.java))
+        val list = screen.findViewById<RecyclerView>(R.id.list_recycle)
+        waitFor { list.findViewHolderForAdapterPosition(2) }
+        val adapter = list.adapter as CompanyInfoAdapter
+        val people = adapter.data.toList()
+        adapter.setList(people.map { p -> CompanyListData.CompanyListResult.MenuListBean().apply { personName = p.personName } })
+        waitFor { list.findViewHolderForAdapterPosition(2) }
+        adapter.setList(people)
+        val row = waitFor { list.findViewHolderForAdapterPosition(2)?.itemView }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.person_type).visibility)
     }
 
     @Test

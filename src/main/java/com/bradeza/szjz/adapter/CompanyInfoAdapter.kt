@@ -15,11 +15,9 @@ class CompanyInfoAdapter(
     override fun convert(helper: BaseViewHolder, item: CompanyListData.CompanyListResult.MenuListBean) {
        helper.setText(R.id.company_name,item.orgItemName)
        helper.setText(R.id.name,item.personName)
-        // The label is hidden when the description is null or empty. The text is still set on the
-        // next line.
-        if (item.copPersDecs.isNullOrEmpty()){
-            helper.setVisible(R.id.person_type,false)
-        }
+        // The label is hidden when the description is null or empty, and shown again otherwise, as
+        // a reused row may have hidden it. The text is still set on the next line.
+        helper.setVisible(R.id.person_type, !item.copPersDecs.isNullOrEmpty())
        helper.setText(R.id.person_type,item.copPersDecs)
         val simpleTarget=helper.getView<ImageView>(R.id.company_img)
         // Every row shows the same local default icon. No image from the item is used.

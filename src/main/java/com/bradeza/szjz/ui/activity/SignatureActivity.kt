@@ -130,6 +130,12 @@ class SignatureActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // Ends the polling thread, which runs on if the user leaves without drawing.
+        mExecutor.shutdownNow()
+        super.onDestroy()
+    }
+
     private fun changeLoadState(it: LoadState) {
         // Every state other than Loading dismisses the dialog.
         if (it is LoadState.Loading) {
