@@ -28,15 +28,17 @@ class MyApplication : MultiDexApplication() {
 
     /**
      * Adds an activity only once; a repeated call with the same activity leaves the list
-     * unchanged.
+     * unchanged. Activities destroyed since they were added are dropped first.
      */
     fun addActivity(activity: Activity) {
+        allActivityList.removeAll { it.isDestroyed }
         if (!allActivityList.contains(activity)) {
             allActivityList.add(activity)
         }
     }
 
     fun addGoWorkActivity(activity: Activity) {
+        goWorkActivityList.removeAll { it.isDestroyed }
         if (!goWorkActivityList.contains(activity)) {
             goWorkActivityList.add(activity)
         }
@@ -44,7 +46,7 @@ class MyApplication : MultiDexApplication() {
 
 
     /**
-     * Finishes every registered activity but does not clear the list. An exception from any finish
+     * Finishes every registered activity, then empties the list. An exception from any finish
      * ends the loop, and the activities after it stay open.
      */
     fun exitActivity() { //退出
@@ -55,6 +57,7 @@ class MyApplication : MultiDexApplication() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        allActivityList.clear()
     }
 
     fun exitGoWorkActivity() { //退出
@@ -65,6 +68,7 @@ class MyApplication : MultiDexApplication() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        goWorkActivityList.clear()
     }
 
 

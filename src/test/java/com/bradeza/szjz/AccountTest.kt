@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.bradeza.szjz.MyApplication
 import com.bradeza.szjz.ui.activity.ApproveActivity
 import com.bradeza.szjz.ui.activity.CertificationActivity
 import com.bradeza.szjz.ui.activity.ChangePasswordActivity
@@ -181,6 +182,15 @@ class AccountTest {
         assertOpens(again, LoginActivity::class.java)
         logIn(APPROVED, "Zw123456")
         waitForToast("账号不存在")
+    }
+
+    @Test
+    fun theAppKeepsNoLoginScreenThatIsGone() {
+        Robolectric.buildActivity(LoginActivity::class.java).setup().pause().stop().destroy()
+        val login = loginScreen()
+        assertEquals(listOf(login), MyApplication.instance.allActivityList)
+        MyApplication.instance.exitActivity()
+        assertEquals(emptyList<Activity>(), MyApplication.instance.allActivityList)
     }
 
     @Test
