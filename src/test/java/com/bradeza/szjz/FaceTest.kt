@@ -90,6 +90,14 @@ class FaceTest {
     }
 
     @Test
+    fun aFailedLivenessCheckIsShown() {
+        val (collect, _) = openFromCentre(personalCentre(), FaceCollectActivity::class.java)
+        System.clearProperty("youtu.clip")
+        collect.tap(R.id.next)
+        waitForToast("no recording: set youtu.clip to a video file")
+    }
+
+    @Test
     fun faceToolRunsSilentLivenessAndOpensThePicturePicker() {
         val tool = Robolectric.buildActivity(FaceToolActivity::class.java).setup().get()
         tool.tap(R.id.silentDetectBtn)

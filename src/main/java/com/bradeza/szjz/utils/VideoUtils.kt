@@ -9,6 +9,7 @@ import com.tencent.youtu.sdkkit.YtSDKKit
 import com.tencent.youtu.sdkkitframework.common.FileUtils
 import com.tencent.ytcommon.util.YTCommonInterface
 import com.bradeza.szjz.MyApplication
+import com.bradeza.szjz.common.ToastUtils
 
 object VideoUtils {
 
@@ -70,9 +71,12 @@ object VideoUtils {
 
                 }
 
-                // Failure is only logged; callback is never invoked, so the caller gets no signal.
+                // Failure has no file for callback, so its message is shown to the user instead.
                 override fun onProcessFailed(errorCode: Int, message: String) {
                     Log.d("qs", "on Process failed code:$errorCode msg:$message")
+                    Handler(Looper.getMainLooper()).post {
+                        ToastUtils.showShort(message)
+                    }
                 }
             })
 
