@@ -41,7 +41,9 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.http.Body
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
@@ -99,11 +101,12 @@ interface ApiService {
     suspend fun resetPassword(@Body body: ResetPasswordDto): BaseBean
 
     // 修改密码_新
+    @FormUrlEncoded
     @POST("account-mgr-svc-acdb86ce6fdfcdcc/accounts/updatePassword")
     @Headers("url_name:project")
     suspend fun updatePassword(
-        @Query("phoneNumber") phoneNumber: String,
-        @Query("password") pwd: String
+        @Field("phoneNumber") phoneNumber: String,
+        @Field("password") pwd: String
     ): UpdatePasswordData
 
     // 重置旧密码
@@ -175,6 +178,7 @@ interface ApiService {
     @GET("wxarticle/chapters/json")
     suspend fun getWXArticle(): ArticleData
 
+    @FormUrlEncoded
     @POST("wxarticle/chapters")
     suspend fun request(@FieldMap map: Map<String, Any>): BaseBean
 
@@ -284,7 +288,7 @@ interface ApiService {
     @Headers("url_name:project")
     suspend fun saveStamp(
         @Part parts: List<MultipartBody.Part>,
-        @PartMap map: Map<String, Any>? = null
+        @PartMap map: Map<String, Any> = emptyMap()
     ): BaseBean
 
     //保存签名
