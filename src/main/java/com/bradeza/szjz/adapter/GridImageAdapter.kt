@@ -32,6 +32,8 @@ class GridImageAdapter(context: Context?, result: List<ImageData>?) : RecyclerVi
             if (position != RecyclerView.NO_POSITION && data.size > position) {
                 data.removeAt(position)
                 notifyItemRemoved(position)
+                // At the limit there was no add tile; it comes back after the last image.
+                if (data.size == selectMax - 1) notifyItemInserted(data.size)
                 // Rebinds the rows after the removed one, because their listeners captured the old
                 // position. The add tile's openPicture position drops by one.
                 notifyItemRangeChanged(position, data.size)
@@ -147,6 +149,7 @@ class GridImageAdapter(context: Context?, result: List<ImageData>?) : RecyclerVi
                 if (position1 != RecyclerView.NO_POSITION && data.size > position1) {
                     data.removeAt(position1)
                     notifyItemRemoved(position1)
+                    if (data.size == selectMax - 1) notifyItemInserted(data.size)
                     notifyItemRangeChanged(position1, data.size)
                 }
             }
