@@ -20,7 +20,7 @@ class CertiticationInfoData : BaseBean(), Serializable {
         var certList: List<CertListBean>? = null
         var employmentInformationList: List<EmploymentInformationList>? = null
 
-        class PersonDetailBean {
+        class PersonDetailBean : Serializable {
 
             var id: String? = null
             var personCode: String? = null

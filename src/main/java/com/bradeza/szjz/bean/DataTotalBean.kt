@@ -1,5 +1,7 @@
 package com.bradeza.szjz.bean
 
+import java.io.Serializable
+
 /**
  * Counts default to 0 and texts to empty, yet stay nullable, so an explicit null still replaces a
  * default; equality compares all nineteen fields.
@@ -26,4 +28,4 @@ data class DataTotalBean(
     var appUrl: String? = "",
     var businessSource: String? = ""
 
-)
+) : Serializable
