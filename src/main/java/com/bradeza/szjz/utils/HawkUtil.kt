@@ -5,7 +5,9 @@ import com.bradeza.szjz.bean.TantList
 
 /**
  * Thin wrapper over Hawk; each value lives under one fixed key string, so renaming a key orphans
- * anything saved under the old one.
+ * anything saved under the old one. A string never saved (or saved as null) reads as "", except
+ * the URL, whose absence ApiFactory catches to stay on the default base, and the person code, which
+ * the signature's key is built from.
  */
 object HawkUtil {
     fun saveJpushUrl(t: String?) {
@@ -21,7 +23,7 @@ object HawkUtil {
     }
 
     fun getPushUrl(): String {
-        return Hawk.get<String>("pushUrl")
+        return Hawk.get("pushUrl", "")
     }
 
     /**
@@ -32,7 +34,7 @@ object HawkUtil {
     }
 
     fun getPushType(): String {
-        return Hawk.get<String>("pushType")
+        return Hawk.get("pushType", "")
     }
 
     fun saveWbsCode(t: String?) {
@@ -40,7 +42,7 @@ object HawkUtil {
     }
 
     fun getWbsCode(): String {
-        return Hawk.get<String>("wbsCode")
+        return Hawk.get("wbsCode", "")
     }
 
     fun saveUpdateVersion(t: String?) {
@@ -48,7 +50,7 @@ object HawkUtil {
     }
 
     fun getUpdateVersion(): String {
-        return Hawk.get<String>("UpdateVersion")
+        return Hawk.get("UpdateVersion", "")
     }
 
     fun saveUpdateTime(t: Long?) {
@@ -66,7 +68,7 @@ object HawkUtil {
     }
 
     fun getPersonId(): String {
-        return Hawk.get<String>("PersonId")
+        return Hawk.get("PersonId", "")
     }
 
     fun savePersonCode(t: String?) {
@@ -82,7 +84,7 @@ object HawkUtil {
     }
 
     fun getVersion(): String {
-        return Hawk.get<String>("version")
+        return Hawk.get("version", "")
     }
 
     fun saveProjectName(t: String?) {
@@ -90,7 +92,7 @@ object HawkUtil {
     }
 
     fun getProjectName(): String {
-        return Hawk.get<String>("ProjectName")
+        return Hawk.get("ProjectName", "")
     }
 
     fun saveProjectCode(t: String?) {
@@ -105,7 +107,7 @@ object HawkUtil {
     }
 
     fun getProjectCode(): String {
-        return Hawk.get<String>("ProjectCode")
+        return Hawk.get("ProjectCode", "")
     }
 
     fun saveUserName(it: String?) {
@@ -113,7 +115,7 @@ object HawkUtil {
     }
 
     fun getUserName(): String {
-        return Hawk.get<String>("USERNAME")
+        return Hawk.get("USERNAME", "")
     }
 
     fun savePWD(it: String?) {
@@ -148,7 +150,7 @@ object HawkUtil {
     }
 
     fun getSignature(): String {
-        return Hawk.get<String>("${getPersonCode()}URL")
+        return Hawk.get("${getPersonCode()}URL", "")
     }
 
     fun saveToken(it: String) {
@@ -156,7 +158,7 @@ object HawkUtil {
     }
 
     fun getToken(): String {
-        return Hawk.get<String>("TOKEN")
+        return Hawk.get("TOKEN", "")
     }
 
     fun saveTenant(it: TantList) {

@@ -180,10 +180,9 @@ class MineFragment : Fragment() {
             }
         }
         mVm.fileBean.observe(requireActivity()) {
-            // last() only guards against a null list. An empty fileHeaderList throws, so the
-            // response must hold at least one header.
-            headImgId = it.result?.fileHeaderList?.last()?.id
-            if (it.result?.fileHeaderList?.last()?.fileList.isNullOrEmpty()) {
+            // A null or empty fileHeaderList leaves no id and no picture.
+            headImgId = it.result?.fileHeaderList?.lastOrNull()?.id
+            if (it.result?.fileHeaderList?.lastOrNull()?.fileList.isNullOrEmpty()) {
                 return@observe
             }
             Glide.with(binding.userImg)
