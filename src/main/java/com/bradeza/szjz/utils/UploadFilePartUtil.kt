@@ -13,12 +13,12 @@ object UploadFilePartUtil {
         fileList.mapIndexed { _, path ->
             val file = RequestBody.create("multipart/form-data".toMediaTypeOrNull(),  File(path))
 
-            // Every file writes the same "actionVideo" key, so the map keeps only the last file's
-            // parts; an empty list gives an empty map.
-            map["actionVideo"] =MultipartBody.Builder()
+            // Every file adds its parts under the same "actionVideo" key, in list order; an empty
+            // list gives an empty map.
+            map.getOrPut("actionVideo") { mutableListOf() } += MultipartBody.Builder()
                 .addFormDataPart("actionVideo", File(path).name,file)
                 .setType(MultipartBody.FORM)
-                .build().parts.toMutableList()
+                .build().parts
         }
         return map
     }

@@ -128,7 +128,8 @@ class FaceToolActivity : Activity() {
                             }
                         })
                 } catch (e: Exception) {
-                    e.stackTrace
+                    e.printStackTrace()
+                    isShowedActivity = false
                 }
             }
         })
