@@ -196,6 +196,7 @@ class MineTest {
     fun anOlderVersionWithATwoDigitNumberOffersNothing() {
         Backend.setLatestVersion("0.12.0", "APP_VERSION_UPDATE_TYPE_2")
         Robolectric.buildActivity(LoginActivity::class.java).setup()
+        Robolectric.buildActivity(AboutActivity::class.java).setup()
         Thread.sleep(500)
         waitFor { true }
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.version) != null })

@@ -39,7 +39,7 @@ class AboutActivity : AppCompatActivity() {
         }
         initVm()
         initListener()
-        // The same "1.0.0" literal is compared against the server version in initVm.
+        // The installed version, which initVm compares against the server's.
         binding.versionName.text = "1.0.0"
     }
     private fun initVm(){
@@ -49,14 +49,13 @@ class AboutActivity : AppCompatActivity() {
 
         mViewModel.update.observe(this){
             if(it.code == 0){   //可以有升级包
-                // Versions are compared as digits with the dots removed. For example, "1.2.3"
-                // becomes 123, which beats the local 100.
-                val myversion = it.result?.version?.replace(".","")?.toIntOrNull()
-                val localVersion = "1.0.0".replace(".","").toIntOrNull()
-                if(myversion != null && myversion > localVersion!!){  //最新版本大于当前版本
+                // Versions are compared number by number against the installed one, as LoginActivity
+                // does, so "1.10.0" beats "1.9.0" and "0.12.0" doesn't beat "1.0.0".
+                val myversion = it.result?.version
+                if(myversion != null && compareVersion(myversion, packageManager.getPackageInfo(packageName, 0).versionName) > 0){  //最新版本大于当前版本
                     // Skips the prompt when the user chose not to be reminded up to a saved
                     // version that is at least this one.
-                    if(Hawk.contains("UpdateVersion") && myversion <= HawkUtil.getUpdateVersion().replace(".","").toIntOrNull()!!){   //如果上次点过不再提示，且最新的版本不大于上次设置的不再提示的版本，不提示
+                    if(Hawk.contains("UpdateVersion") && compareVersion(myversion, HawkUtil.getUpdateVersion()) <= 0){   //如果上次点过不再提示，且最新的版本不大于上次设置的不再提示的版本，不提示
                         return@observe
                     }
                     // && binds tighter than ||. Type 1 always prompts. Type 2 prompts once the

@@ -329,17 +329,6 @@ class LoginActivity : FragmentActivity() {
         }
     }
 
-    /** Compares dotted versions number by number, so 1.10.0 is newer than 1.9.0; a missing number counts as 0. */
-    private fun compareVersion(a: String, b: String): Int {
-        val x = a.split(".").map { it.toIntOrNull() ?: 0 }
-        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-            if (d != 0) return d
-        }
-        return 0
-    }
-
     private fun changeLoadState(it: LoadState) {
         when (it) {
             is LoadState.Loading -> LoadingDialogUtil.showLoadingProgressDialog(
@@ -357,4 +346,18 @@ class LoginActivity : FragmentActivity() {
         if (it.data.isEmpty()) return
         binding.title.text = "id: ${(it.data.get(0) as (Chapters)).id} name ${(it.data.get(0) as (Chapters)).name}"
     }
+}
+
+/**
+ * Compares dotted versions number by number, so 1.10.0 is newer than 1.9.0; a missing number counts
+ * as 0. AboutActivity compares the same way.
+ */
+internal fun compareVersion(a: String, b: String): Int {
+    val x = a.split(".").map { it.toIntOrNull() ?: 0 }
+    val y = b.split(".").map { it.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+        if (d != 0) return d
+    }
+    return 0
 }
