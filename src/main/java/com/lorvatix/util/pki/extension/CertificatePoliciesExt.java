@@ -49,7 +49,7 @@ public class CertificatePoliciesExt extends AbstractStandardExtension {
 		this.OID = X509Extensions.CertificatePolicies.getId();
 		for(int i = 0; i < pols.size(); i++){
 			seq_Policyinformation.add(new PolicyInformationExt(
-					(ASN1Sequence) ((ASN1Sequence) pols).getObjectAt(i)));
+					(ASN1Sequence) pols.getObjectAt(i)));
 		}
 	}
 

@@ -72,7 +72,7 @@ public class ExtendedKeyUsageExt extends AbstractStandardExtension {
 	 * @param keyPurposeId 扩展项的OID
 	 */
 	public void addExtendedKeyUsage(String keyPurposeId) {
-        ((Vector) extKeyUsageVector).add(keyPurposeId);
+        extKeyUsageVector.add(keyPurposeId);
     }
 
 	/**
@@ -83,7 +83,7 @@ public class ExtendedKeyUsageExt extends AbstractStandardExtension {
         // Appends to the existing entries rather than replacing them, and duplicates are kept. A
         // non-String element throws ClassCastException.
         for (int i = 0; i < vector.size(); i++) {
-            ((Vector) extKeyUsageVector).add((String) vector.get(i));
+            extKeyUsageVector.add((String) vector.get(i));
         }
     }
 	
@@ -119,7 +119,7 @@ public class ExtendedKeyUsageExt extends AbstractStandardExtension {
 		{
 			// Every element must be an OBJECT IDENTIFIER, or the cast throws ClassCastException.
 			DERObjectIdentifier keyOID = (DERObjectIdentifier) ext.getObjectAt(i);
-			((Vector) extKeyUsageVector).add(keyOID.getId());
+			extKeyUsageVector.add(keyOID.getId());
 		}
 	}
 	
