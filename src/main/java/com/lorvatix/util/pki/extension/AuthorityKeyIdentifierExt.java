@@ -194,7 +194,6 @@ public class AuthorityKeyIdentifierExt extends AbstractStandardExtension {
 		}
 		// Returns the DER encoding of the AuthorityKeyIdentifier itself, not an octet string
 		// wrapping it.
-		byte[] value = new DEROctetString(aki.getDERObject()).getOctets();
-		return value;
+		return new DEROctetString(aki.getDERObject()).getOctets();
 	}
 }

@@ -90,16 +90,15 @@ public class IdentifyCode implements DEREncodable {
 	}
 
 	public DERPrintableString getResidenterCardNumber() {
-		return residenterCardNumber != null ? residenterCardNumber : null;
+		return residenterCardNumber;
 	}
 
 	public DERUTF8String getMilitaryOfficerCardNumber() {
-		return militaryOfficerCardNumber != null ? militaryOfficerCardNumber
-				: null;
+		return militaryOfficerCardNumber;
 	}
 
 	public DERPrintableString getPassportNumber() {
-		return passportNumber != null ? passportNumber : null;
+		return passportNumber;
 	}
 
 	public DERObject getDERObject() {
