@@ -126,7 +126,6 @@ public class GeneralNamesExt extends AbstractStandardExtension {
 
 		// otherName按OID区分UPN与GUID
 		if (ret == 0) {
-			asn1 = (ASN1TaggedObject) seqGeneralNames.getObjectAt(generalNameIndex);
 			OtherName otherName = OtherName.getInstance(asn1.getObject());
 
 			// Any OID other than the UPN one is reported as OTHERNAME_GUID, so a third kind of
