@@ -6,6 +6,7 @@ import com.lorvatix.util.pki.asn1.ASN1Sequence;
 import com.lorvatix.util.pki.asn1.DERObject;
 import com.lorvatix.util.pki.asn1.DERSequence;
 import com.lorvatix.util.pki.asn1.DERString;
+import com.lorvatix.util.pki.extension.CertificatePoliciesExt;
 
 public class UserNotice extends ASN1Encodable {
 
@@ -37,7 +38,7 @@ public class UserNotice extends ASN1Encodable {
 
 	public UserNotice(NoticeReference noticeRef, String explicitText) {
 		this.noticeRef = noticeRef;
-		this.explicitText = new DisplayText(3, explicitText);
+		this.explicitText = new DisplayText(CertificatePoliciesExt.CONTENT_TYPE_VISIBLESTRING, explicitText);
 	}
 
 	/**
