@@ -79,7 +79,7 @@ public class GeneralNamesExt extends AbstractStandardExtension {
 	 * Holds the names queued by the add methods. encode and getDERObject read only this vector, so
 	 * an instance built from a parsed sequence throws 850503 there until something is added.
 	 */
-	private ASN1EncodableVector GeneralNames = null;
+	private ASN1EncodableVector vecGeneralNames = null;
 
 	/**
 	 * Holds the parsed names read by the get methods. Only the ASN1Sequence constructor sets it,
@@ -470,10 +470,10 @@ public class GeneralNamesExt extends AbstractStandardExtension {
 		// Each call appends one more name and keeps the earlier ones.
 		GeneralName name = new GeneralName(new DERSequence(vecSequence), EDIPARTYNAME);
 
-		if (null == GeneralNames) {
-			GeneralNames = new ASN1EncodableVector();
+		if (null == vecGeneralNames) {
+			vecGeneralNames = new ASN1EncodableVector();
 		}
-		GeneralNames.add(name);
+		vecGeneralNames.add(name);
 	}
 
 	/**
@@ -520,10 +520,10 @@ public class GeneralNamesExt extends AbstractStandardExtension {
 
 		GeneralName name = new GeneralName(new DERSequence(vecSequence), EDIPARTYNAME);
 
-		if (null == GeneralNames) {
-			GeneralNames = new ASN1EncodableVector();
+		if (null == vecGeneralNames) {
+			vecGeneralNames = new ASN1EncodableVector();
 		}
-		GeneralNames.add(name);
+		vecGeneralNames.add(name);
 	}
 
 	/**
@@ -570,10 +570,10 @@ public class GeneralNamesExt extends AbstractStandardExtension {
 
 		GeneralName name = new GeneralName(new DERSequence(vecSequence), EDIPARTYNAME);
 
-		if (null == GeneralNames) {
-			GeneralNames = new ASN1EncodableVector();
+		if (null == vecGeneralNames) {
+			vecGeneralNames = new ASN1EncodableVector();
 		}
-		GeneralNames.add(name);
+		vecGeneralNames.add(name);
 	}
 
 	/**
@@ -620,36 +620,36 @@ public class GeneralNamesExt extends AbstractStandardExtension {
 
 		GeneralName name = new GeneralName(new DERSequence(vecSequence), EDIPARTYNAME);
 
-		if (null == GeneralNames) {
-			GeneralNames = new ASN1EncodableVector();
+		if (null == vecGeneralNames) {
+			vecGeneralNames = new ASN1EncodableVector();
 		}
-		GeneralNames.add(name);
+		vecGeneralNames.add(name);
 	}
 
 	protected void addGeneralName(int type, String value) throws PKIException {
 		// The vector is created on first add, so encode can tell that nothing was added.
-		if (null == GeneralNames) {
-			GeneralNames = new ASN1EncodableVector();
+		if (null == vecGeneralNames) {
+			vecGeneralNames = new ASN1EncodableVector();
 		}
 		// otherName的标签号为0
 		if (type == OTHERNAME_UPN || type == OTHERNAME_GUID) {
-			GeneralNames.add(new GeneralName(TypeConversion(type, value), 0));
+			vecGeneralNames.add(new GeneralName(TypeConversion(type, value), 0));
 		} else {
 			// Other types pass their constant as the tag number. Any failure inside
 			// TypeConversion, including an unsupported type, arrives here as 850505.
-			GeneralNames.add(new GeneralName(TypeConversion(type, value), type));
+			vecGeneralNames.add(new GeneralName(TypeConversion(type, value), type));
 		}
 	}
 
 	@Override
 	public byte[] encode() throws PKIException {
-		if (null == GeneralNames) {
+		if (null == vecGeneralNames) {
 			throw new PKIException("850503", "扩展域的数据项为空");
 		}
 
 		// Wraps all collected names in one SEQUENCE. getOctets returns its DER bytes as the
 		// extension value.
-		GeneralNames generalNames = new GeneralNames(new DERSequence(GeneralNames));
+		GeneralNames generalNames = new GeneralNames(new DERSequence(vecGeneralNames));
 
 		DEROctetString octstring = new DEROctetString(generalNames.getDERObject());
 
@@ -657,11 +657,11 @@ public class GeneralNamesExt extends AbstractStandardExtension {
 	}
 
 	public DERObject getDERObject() throws PKIException {
-		if (null == GeneralNames) {
+		if (null == vecGeneralNames) {
 			throw new PKIException("850503", "扩展域的数据项为空");
 		}
 
-		GeneralNames generalNames = new GeneralNames(new DERSequence(GeneralNames));
+		GeneralNames generalNames = new GeneralNames(new DERSequence(vecGeneralNames));
 		return generalNames.getDERObject();
 	}
 
