@@ -78,11 +78,11 @@ public class InsuranceNumberExt extends AbstractStandardExtension
 
 		// The extension value is the DER encoding of InsuranceNumber. getOctets returns those
 		// bytes themselves, without an outer OCTET STRING header.
-		InsuranceNumber idcode=
+		InsuranceNumber insuranceNum=
 				new InsuranceNumber(insurancenumber);
 
 		DEROctetString octstring = new DEROctetString(
-				idcode.getDERObject());
+				insuranceNum.getDERObject());
 
 		return octstring.getOctets();
 	}
