@@ -13,7 +13,7 @@ class PhotoResultHandler(private val activity: CertificationActivity) : OnResult
         // Every picked item is handled. For slots 1 and 2, the last item overwrites earlier ones.
         for (media in result) {
             // API 30 and above reads the sandbox copy; older versions use the available path.
-            val path = if (Build.VERSION.SDK_INT > 29) {
+            val path = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 media.sandboxPath
             } else {
                 media.availablePath

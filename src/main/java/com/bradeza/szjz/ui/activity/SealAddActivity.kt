@@ -264,7 +264,7 @@ class SealAddActivity : AppCompatActivity() {
                                 override fun onResult(result: ArrayList<LocalMedia>) {
                                     for (media in result) {
                                         val availablePath =
-                                            if (Build.VERSION.SDK_INT > 29) media.sandboxPath
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) media.sandboxPath
                                             else media.availablePath
 
                                         // The adapter list is changed directly, so the full redraw

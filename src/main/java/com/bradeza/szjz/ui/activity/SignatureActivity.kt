@@ -97,7 +97,7 @@ class SignatureActivity : AppCompatActivity() {
                     .request { _, allGranted ->
                         if (allGranted) {
                             val fileName =
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     MyApplication.instance.getExternalFilesDir(null)
                                         ?.absolutePath +
                                             File.separator + "szjz" + File.separator + "h5" +

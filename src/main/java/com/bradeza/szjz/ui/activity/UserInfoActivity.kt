@@ -254,7 +254,7 @@ class UserInfoActivity : AppCompatActivity() {
                                     }
                                     result.forEach {
                                         val imgPath =
-                                            if (Build.VERSION.SDK_INT > 29) it.sandboxPath else it.availablePath
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) it.sandboxPath else it.availablePath
                                         // Images are added to the adapter data, one refresh per
                                         // picked item.
                                         idCardAdapter.data.add(ImageData().apply {

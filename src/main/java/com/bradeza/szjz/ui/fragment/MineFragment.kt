@@ -87,7 +87,7 @@ class MineFragment : Fragment() {
         // On API 29 and up the cache sits under the app's own external files directory, and below
         // that under the shared storage root. Either way it ends in "/szjz/h5/". If
         // getExternalFilesDir returns null, the string starts with "null".
-        localPath = if (Build.VERSION.SDK_INT >= 29) {
+        localPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MyApplication.instance.getExternalFilesDir(null)?.absolutePath + File.separator + "szjz" + File.separator + "h5" + File.separator
         } else {
             Environment.getExternalStorageDirectory().absolutePath + File.separator + "szjz" + File.separator + "h5" + File.separator
@@ -442,7 +442,7 @@ class MineFragment : Fragment() {
                                     // made by MeSandboxFileEngine, and otherwise from
                                     // availablePath. With max select set to 1, this loop runs at
                                     // most once.
-                                    val path = if (Build.VERSION.SDK_INT > 29) {
+                                    val path = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                         media.sandboxPath
                                     } else {
                                         media.availablePath
