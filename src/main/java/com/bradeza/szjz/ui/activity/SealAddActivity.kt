@@ -20,6 +20,7 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -197,7 +198,7 @@ class SealAddActivity : AppCompatActivity() {
                             .openGallery(SelectMimeType.ofImage())
                             .setImageEngine(GlideEngine.createGlideEngine())
                             .setMaxSelectNum(imgSize)
-                            .setSelectionMode(2)
+                            .setSelectionMode(SelectModeConfig.MULTIPLE)
                             .isCameraRotateImage(true)
                             .isPreviewVideo(true)
                             .setSandboxFileEngine(MeSandboxFileEngine())

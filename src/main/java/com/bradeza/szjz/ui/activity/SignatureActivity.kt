@@ -57,9 +57,8 @@ class SignatureActivity : AppCompatActivity() {
         mViewModel.data.observe(this) {
             if (it.code == 0) {
                 val intent = Intent()
-                // -1 is RESULT_OK; the caller receives the local path of the saved image under
-                // "path".
-                setResult(-1, intent.putExtra("path", binding.viewSignature.savePath))
+                // The caller receives the local path of the saved image under "path".
+                setResult(RESULT_OK, intent.putExtra("path", binding.viewSignature.savePath))
                 finish()
             }
         }
