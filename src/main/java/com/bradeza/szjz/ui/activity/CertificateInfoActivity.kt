@@ -116,7 +116,7 @@ class CertificateInfoActivity : AppCompatActivity() {
         gridAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 //预览
-                previewPhotos("${(gridAdapter.data[position] as ImageData).filePath}")
+                previewPhotos("${gridAdapter.data[position].filePath}")
             }
 
             // Left empty on purpose: this screen only views certificate images and never picks new

@@ -20,7 +20,6 @@ import com.orhanobut.hawk.Hawk
 import com.bradeza.szjz.MyApplication
 import com.bradeza.szjz.R
 import com.bradeza.szjz.bean.ArticleData
-import com.bradeza.szjz.bean.Chapters
 import com.bradeza.szjz.bean.LoadState
 import com.bradeza.szjz.common.ToastUtils
 import com.bradeza.szjz.databinding.ActivityLoginBinding
@@ -59,7 +58,7 @@ class LoginActivity : FragmentActivity() {
         //获取数据
         val str = intent.getStringExtra("Login")
         if (null != str && !TextUtils.isEmpty(str)) {
-            binding.user.setText(str!!)
+            binding.user.setText(str)
         }
         if (Hawk.contains("MOBILE")){
             binding.user.setText(HawkUtil.getMobile())
@@ -344,7 +343,7 @@ class LoginActivity : FragmentActivity() {
 
     private fun showData(it: ArticleData) {
         if (it.data.isEmpty()) return
-        binding.title.text = "id: ${(it.data.get(0) as (Chapters)).id} name ${(it.data.get(0) as (Chapters)).name}"
+        binding.title.text = "id: ${it.data.get(0).id} name ${it.data.get(0).name}"
     }
 }
 

@@ -185,7 +185,7 @@ class SignatureManagerActivity : AppCompatActivity() {
         tumLis.add(viewInfo)
         GPreviewBuilder.from(this)
             .to(ImageLookActivity::class.java)
-            .setData(tumLis as MutableList<ThumbViewInfo>)
+            .setData(tumLis)
             .setCurrentIndex(0)
             .setSingleFling(true)
             .isDisableDrag(true)
