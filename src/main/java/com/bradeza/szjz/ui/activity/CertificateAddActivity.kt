@@ -60,9 +60,8 @@ class CertificateAddActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.top.leftBack.setOnClickListener { view: View -> finish() }
         binding.top.title.text = "添加证书"
-        val binding1 = binding
-        binding1.name.setHint("请输入证书名称", 12)
-        binding1.no.setHint("请输入证书编号", 12)
+        binding.name.setHint("请输入证书名称", 12)
+        binding.no.setHint("请输入证书编号", 12)
         KeyboardStateObserver(this).setKeyboardVisibilityListener(object : KeyboardStateObserver.OnKeyboardVisibilityListener{
 
             override fun onKeyboardShow() {
@@ -83,7 +82,6 @@ class CertificateAddActivity : AppCompatActivity() {
     }
 
     private fun initListener() {
-        val binding = binding
         // isFast drops repeated taps, so one tap sends only one request.
         binding.certType.setOnClickListener { v: View ->
             if (v.isFast()) {

@@ -53,8 +53,6 @@ class LoginActivity : FragmentActivity() {
         MyApplication.instance.addActivity(this)
         intVm()
         initLisenter()
-        //获取Intent
-        val intent: Intent = getIntent()
         //获取数据
         val str = intent.getStringExtra("Login")
         if (null != str && !TextUtils.isEmpty(str)) {

@@ -111,7 +111,6 @@ class SealAddActivity : AppCompatActivity() {
             if (!stampId.isNullOrBlank()) map["stampId"] = stampId.toString()
             map["stampName"] = binding.noEt.text.toString()
             map["stampType"] = 1
-            gridAdapter.data.first().filePath.toString()
             mVm.saveSeal(body, map, this)
         }
     }

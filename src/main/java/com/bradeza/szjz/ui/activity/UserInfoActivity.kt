@@ -249,9 +249,6 @@ class UserInfoActivity : AppCompatActivity() {
                             .setCameraImageFormat(PictureMimeType.PNG)
                             .forResult(object : OnResultCallbackListener<LocalMedia> {
                                 override fun onResult(result: ArrayList<LocalMedia>) {
-                                    val imgs = result.map {
-                                        it.availablePath
-                                    }
                                     result.forEach {
                                         val imgPath =
                                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) it.sandboxPath else it.availablePath
