@@ -53,8 +53,8 @@ object Repository {
 
 
     suspend fun getWXArticle(context: Context? = null): ArticleData {
-        val getUserTableDataDb = NetworkService.api.getWXArticle()
-        return preprocessData(getUserTableDataDb, context)
+        val response = NetworkService.api.getWXArticle()
+        return preprocessData(response, context)
 
     }
 
@@ -63,28 +63,28 @@ object Repository {
      * The same holds for loginCode, register and the other calls without a context parameter.
      */
     suspend fun login(map:Map<String, String>,type:Int? = 0): LoginData {
-        val getUserTableDataDb = NetworkService.api.login(map)
+        val response = NetworkService.api.login(map)
         // With type 1 the server message is replaced before the check, so a failed call throws
         // ApiException carrying "密码错误" whatever the server said. A successful call also returns
         // with this message.
         if (type == 1){
-            getUserTableDataDb.message = "密码错误"
+            response.message = "密码错误"
         }
 
-        return preprocessData(getUserTableDataDb)
+        return preprocessData(response)
     }
     suspend fun loginCode(map:Map<String, String>): LoginData {
-        val getUserTableDataDb = NetworkService.api.loginCode(map)
-        return preprocessData(getUserTableDataDb)
+        val response = NetworkService.api.loginCode(map)
+        return preprocessData(response)
     }
     suspend fun logOut(context: Context? = null): BaseBean {
-        val getUserTableDataDb = NetworkService.api.logOut()
-        return preprocessData(getUserTableDataDb,context)
+        val response = NetworkService.api.logOut()
+        return preprocessData(response,context)
     }
 
     suspend fun register(registerDto: RegisterDto): BaseBean {
-        val getUserTableDataDb = NetworkService.api.register(registerDto)
-        return preprocessData(getUserTableDataDb)
+        val response = NetworkService.api.register(registerDto)
+        return preprocessData(response)
     }
 
     suspend fun listTenantByPhone(
@@ -92,50 +92,50 @@ object Repository {
         registerDto: TantDto,
         context: Context? = null
     ): TantData {
-        val getUserTableDataDb = NetworkService.api.listTenantByPhone(token, registerDto)
-        return preprocessData(getUserTableDataDb, context)
+        val response = NetworkService.api.listTenantByPhone(token, registerDto)
+        return preprocessData(response, context)
 
     }
 
 
     suspend fun geOpenToken(token:String, tokenDto: TokenDto,context: Context? = null): TokenData {
-        val getUserTableDataDb = NetworkService.api.getOpenToken(token,tokenDto)
-        return preprocessData(getUserTableDataDb,context)
+        val response = NetworkService.api.getOpenToken(token,tokenDto)
+        return preprocessData(response,context)
     }
 
     suspend fun getAppList(appListDto:APPListDto,context: Context? = null): APPListData {
-        val getUserTableDataDb = NetworkService.api.getAppList(appListDto)
-        return preprocessData(getUserTableDataDb,context)
+        val response = NetworkService.api.getAppList(appListDto)
+        return preprocessData(response,context)
     }
 
     suspend fun getIsPhoneNumberUsed(mobile: String): AllMenuData {
-        val getUserTableDataDb = NetworkService.api.isPhoneNumberUsed(mobile)
-        return preprocessData(getUserTableDataDb)
+        val response = NetworkService.api.isPhoneNumberUsed(mobile)
+        return preprocessData(response)
     }
 
     suspend fun getVerifyCode(mobile: Map<String, String>): BaseBean {
-        val getUserTableDataDb = NetworkService.api.getVerifyCode(mobile)
-        return preprocessData(getUserTableDataDb)
+        val response = NetworkService.api.getVerifyCode(mobile)
+        return preprocessData(response)
     }
 
     suspend fun validateVerifyCode(map: Map<String, String>): BaseBean {
-        val getUserTableDataDb = NetworkService.api.validateVerifyCode(map)
-        return preprocessData(getUserTableDataDb)
+        val response = NetworkService.api.validateVerifyCode(map)
+        return preprocessData(response)
     }
 
     suspend fun resetPassword(dto: ResetPasswordDto): BaseBean {
-        val getUserTableDataDb = NetworkService.api.resetPassword(dto)
-        return preprocessData(getUserTableDataDb)
+        val response = NetworkService.api.resetPassword(dto)
+        return preprocessData(response)
     }
 
     suspend fun updatePassword(user: String, pdw: String): UpdatePasswordData {
-        val getUserTableDataDb = NetworkService.api.updatePassword(user,pdw)
-        return preprocessData(getUserTableDataDb)
+        val response = NetworkService.api.updatePassword(user,pdw)
+        return preprocessData(response)
     }
 
     suspend fun resetOldPassword(dto: ResetOldPasswordDto,context: Context? = null): BaseBean {
-        val getUserTableDataDb = NetworkService.api.resetOldPassword(dto)
-        return preprocessData(getUserTableDataDb,context)
+        val response = NetworkService.api.resetOldPassword(dto)
+        return preprocessData(response,context)
     }
 
 
@@ -146,73 +146,73 @@ object Repository {
         context: Context? = null
     ): AddFileData {
         // The part and map are handed to the upload unchanged, with no size or type checks here.
-        val imgOrVideoData = NetworkService.api.uploadPic(part, map)
-        return preprocessData(imgOrVideoData, context)
+        val response = NetworkService.api.uploadPic(part, map)
+        return preprocessData(response, context)
     }
     //文件获取
     suspend fun getFile(
         map: Map<String, Any>,
         context: Context? = null
     ): FileBean {
-        val imgOrVideoData = NetworkService.api.getFile( map)
-        return preprocessData(imgOrVideoData, context)
+        val response = NetworkService.api.getFile( map)
+        return preprocessData(response, context)
     }
 
     suspend fun faceCollect(map: MultipartBody.Part,type:Int,context: Context? = null): BaseBean {
         // Type 0 calls faceMatch. Every other value, including negatives, calls upDateFaceMatch.
-        val imgOrVideoData = when(type) {
+        val response = when(type) {
             0 -> NetworkService.api.faceMatch(map)
             else -> NetworkService.api.upDateFaceMatch(map)
         }
-        return preprocessData(imgOrVideoData,context)
+        return preprocessData(response,context)
     }
 
     suspend fun faceCollectP(map: MultipartBody.Part,context: Context? = null): BaseBean {
-        val imgOrVideoData = NetworkService.api.matchFace(map)
-        return preprocessData(imgOrVideoData,context)
+        val response = NetworkService.api.matchFace(map)
+        return preprocessData(response,context)
     }
 
     suspend fun matchFace2(actionVideo: String,context: Context? = null): FaceUploadBean {
         // The body holds just the one "actionVideo" key. updateFace2 and faceCollect2 build the
         // same single-key map.
-        val imgOrVideoData = NetworkService.api.matchFace2(HashMap<String, Any>().apply {
+        val response = NetworkService.api.matchFace2(HashMap<String, Any>().apply {
             this["actionVideo"] = actionVideo
         })
-        return preprocessData(imgOrVideoData,context)
+        return preprocessData(response,context)
     }
 
     suspend fun updateFace2(actionVideo: String,context: Context? = null): BaseBean {
-        val imgOrVideoData = NetworkService.api.updateFace2(HashMap<String, Any>().apply {
+        val response = NetworkService.api.updateFace2(HashMap<String, Any>().apply {
             this["actionVideo"] = actionVideo
         })
-        return preprocessData(imgOrVideoData,context)
+        return preprocessData(response,context)
     }
 
     suspend fun faceCollect2(actionVideo: String,context: Context? = null): BaseBean {
-        val imgOrVideoData = NetworkService.api.faceCollect2(HashMap<String, Any>().apply {
+        val response = NetworkService.api.faceCollect2(HashMap<String, Any>().apply {
             this["actionVideo"] = actionVideo
         })
-        return preprocessData(imgOrVideoData,context)
+        return preprocessData(response,context)
     }
 
     suspend fun getApprovedByPerson(context: Context? = null): AllMenuData {
-        val imgOrVideoData = NetworkService.api.getApprovedByPerson()
-        return preprocessData(imgOrVideoData,context)
+        val response = NetworkService.api.getApprovedByPerson()
+        return preprocessData(response,context)
     }
 
     /**
      * The whole list of parts is sent in one saveStamp request along with the map.
      */
     suspend fun saveSeal(part: List<MultipartBody.Part>, map: Map<String, Any>,context: Context? = null): BaseBean {
-        val imgOrVideoData = NetworkService.api.saveStamp(part,map)
-        return preprocessData(imgOrVideoData,context)
+        val response = NetworkService.api.saveStamp(part,map)
+        return preprocessData(response,context)
     }
 
     suspend fun getCompanyList(accountNum:String,context: Context? = null): CompanyListData {
         // The project code comes from HawkUtil on every call, not from the caller.
-        val bigUploadData =
+        val response =
             NetworkService.api.getPersonByAccountNum(accountNum, HawkUtil.getProjectCode())
-        return preprocessData(bigUploadData, context)
+        return preprocessData(response, context)
     }
 
     //传登录后拿到的姓名
@@ -223,14 +223,14 @@ object Repository {
     ): PersonInfoData {
         // The account is read from HawkUtil when the call runs, so the request follows whatever
         // user name is stored at that moment.
-        val findPasswordDto = HashMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             this["account"] = HawkUtil.getUserName()
             this["isPreviewUrl"] = isPreviewUrl
             this["isShowCollect"] = isShowCollect
         }
 
-        val bigUploadData = NetworkService.api.getPersonCertByAccount(findPasswordDto)
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getPersonCertByAccount(params)
+        return preprocessData(response, context)
     }
 
 
@@ -241,86 +241,86 @@ object Repository {
         context: Context? = null
     ): BasicInfoData {
         // Only "account" is sent. The two flag parameters do not reach this request.
-        val findPasswordDto = HashMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             this["account"] = HawkUtil.getUserName()
         }
 
-        val bigUploadData = NetworkService.api.getByAccountBasic(findPasswordDto)
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getByAccountBasic(params)
+        return preprocessData(response, context)
     }
 
     suspend fun getOwerStampPgList(map: Map<String, String>,context: Context? = null): SealData {
-        val bigUploadData = NetworkService.api.getOwerStampPgList(map)
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getOwerStampPgList(map)
+        return preprocessData(response, context)
     }
 
     //拿到accountNum调projectList
     suspend fun getProjectByAccountNum(map: Map<String, Any>,context: Context? = null): ProjectListData {
-        val bigUploadData = NetworkService.api.getProjectByAccountNum(map)
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getProjectByAccountNum(map)
+        return preprocessData(response, context)
     }
 
     suspend fun getProjectByCodes(map: Map<String, Any>,context: Context? = null): ProjectInfoData {
-        val bigUploadData = NetworkService.api.getProjectByCodes(map)
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getProjectByCodes(map)
+        return preprocessData(response, context)
     }
 
 
 
     suspend fun getSvcToken(map: Map<String, Any>,context: Context? = null): TokenData {
-        val bigUploadData = NetworkService.api.getSvcToken(map)
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getSvcToken(map)
+        return preprocessData(response, context)
     }
 
     suspend fun getSvcBaseInfo(map: Map<String, Any>,context: Context? = null): TokenData {
-        val bigUploadData = NetworkService.api.getSvcBaseInfo(map)
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getSvcBaseInfo(map)
+        return preprocessData(response, context)
     }
 
     suspend fun getTodoNum( context: Context? = null): TODOData {
-        val bigUploadData = NetworkService.api.getTodoCountByAccount()
-        return preprocessData(bigUploadData,context)
+        val response = NetworkService.api.getTodoCountByAccount()
+        return preprocessData(response,context)
     }
 
     suspend fun getMsgNum(context: Context? = null): TODOData {
-        val bigUploadData = NetworkService.api.getPendingTotal()
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getPendingTotal()
+        return preprocessData(response, context)
     }
 
     suspend fun getUrl(context: Context? = null): TODOData {
-        val bigUploadData = NetworkService.api.getURL()
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getURL()
+        return preprocessData(response, context)
     }
 
     suspend fun getAppLogoInfo(context: Context? = null): AddFileData {
-        val bigUploadData = NetworkService.api.getAppLogoInfo()
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getAppLogoInfo()
+        return preprocessData(response, context)
     }
     suspend fun getLatestVersion(context: Context? = null): UpdateData {
         // Both arguments are fixed, so the request is the same whatever app version is installed.
-        val bigUploadData = NetworkService.api.getLatestVersion(1,"1.0.0")
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getLatestVersion(1,"1.0.0")
+        return preprocessData(response, context)
     }
 
 
     suspend fun getDataTotalByBusiness(projectCode:String,wbsCode:String,context: Context? = null): MainTotalData {
-        val bigUploadData = NetworkService.api.getDataTotalByBusiness(projectCode)
-        return preprocessData(bigUploadData, context)
+        val response = NetworkService.api.getDataTotalByBusiness(projectCode)
+        return preprocessData(response, context)
     }
 
     suspend fun getOwnerMenuPgList(map: Map<String, Any>, context: Context? = null): AllMenuData {
-        val approveRecordData = NetworkService.api.getOwnerMenuPgList(map)
-        return preprocessData(approveRecordData, context)
+        val response = NetworkService.api.getOwnerMenuPgList(map)
+        return preprocessData(response, context)
     }
 
     suspend fun getAllMenuList(map: Map<String, Any>, context: Context? = null): AllMenuData {
-        val approveRecordData = NetworkService.api.getAllMenuList(map)
-        return preprocessData(approveRecordData, context)
+        val response = NetworkService.api.getAllMenuList(map)
+        return preprocessData(response, context)
     }
 
     suspend fun saveOwnerMenus(map: Map<String, Any>, context: Context? = null): BaseBean {
-        val approveRecordData = NetworkService.api.saveOwnerMenus(map)
-        return preprocessData(approveRecordData, context)
+        val response = NetworkService.api.saveOwnerMenus(map)
+        return preprocessData(response, context)
     }
 
 
@@ -328,24 +328,24 @@ object Repository {
 
     suspend fun getPersonAndCert(personId: String, context: Context? = null): CertiticationInfoData {
 
-        val findPasswordDto = HashMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             this["personId"] = personId
         }
 
-        val approveRecordData = NetworkService.api.getPersonAndCert(
-            findPasswordDto
+        val response = NetworkService.api.getPersonAndCert(
+            params
         )
-        return preprocessData(approveRecordData, context)
+        return preprocessData(response, context)
     }
 
     suspend fun addCert(certAddDto: CertAddDto, context: Context? = null): AddCertData {
-        val approveRecordData = NetworkService.api.addCert(certAddDto)
-        return preprocessData(approveRecordData, context)
+        val response = NetworkService.api.addCert(certAddDto)
+        return preprocessData(response, context)
     }
 
     suspend fun getByDictCode(map: Map<String, Any>, context: Context? = null): CertTypeData {
-        val approveRecordData = NetworkService.api.getByDictCode(map)
-        return preprocessData(approveRecordData, context)
+        val response = NetworkService.api.getByDictCode(map)
+        return preprocessData(response, context)
     }
 
     /**
@@ -354,76 +354,76 @@ object Repository {
     suspend fun orgMaintainHeadPage(context: Context?): UnitData {
         // Only page 1 of 100 entries is requested, with an empty keyword. Units beyond the first
         // 100 are never fetched here.
-        val findPasswordDto = HashMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             this["pageSize"] = 100
             this["pageNo"] = 1
             this["keyword"] = ""
         }
-        val approveRecordData = NetworkService.api.orgMaintainHeadPage(findPasswordDto)
-        return preprocessData(approveRecordData, context)
+        val response = NetworkService.api.orgMaintainHeadPage(params)
+        return preprocessData(response, context)
     }
 
     suspend fun pageEmploymentInformation(pageNo:Int,context: Context?): CertListData {
         // Pages hold 20 entries each, and pageNo is passed through unchanged. For example, pageNo
         // 3 asks for entries 41 to 60. The person code is read from HawkUtil at call time.
-        val findPasswordDto = HashMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             this["pageSize"] = 20
             this["pageNo"] = pageNo
             this["keyword"] = ""
             this["personCode"] = HawkUtil.getPersonCode()
         }
 
-        val approveRecordData = NetworkService.api.pageEmploymentInformation(findPasswordDto)
-        return preprocessData(approveRecordData, context)
+        val response = NetworkService.api.pageEmploymentInformation(params)
+        return preprocessData(response, context)
     }
 
     suspend fun saveCert(saveCertDto: SaveCertDto,context: Context? = null): BaseBean {
-        val approveRecordData = NetworkService.api.saveCert(saveCertDto)
-        return preprocessData(approveRecordData,context)
+        val response = NetworkService.api.saveCert(saveCertDto)
+        return preprocessData(response,context)
     }
 
     suspend fun saveSign(saveCertDto: AddSignDto,context: Context? = null): BaseBean {
-        val approveRecordData = NetworkService.api.saveSign(saveCertDto)
-        return preprocessData(approveRecordData,context)
+        val response = NetworkService.api.saveSign(saveCertDto)
+        return preprocessData(response,context)
     }
     suspend fun editCert(saveCertDto: SaveCertDto,context: Context? = null): BaseBean {
-        val approveRecordData = NetworkService.api.editCert(saveCertDto)
-        return preprocessData(approveRecordData,context)
+        val response = NetworkService.api.editCert(saveCertDto)
+        return preprocessData(response,context)
     }
 
     suspend fun deleteCert(id: String, context: Context? = null): BaseBean {
         // The single id is wrapped in a one-element list under "idList". The paging fields and the
         // stored person code go along in the same body.
-        val findPasswordDto = HashMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             this["pageSize"] = 20
             this["pageNo"] = 1
             this["idList"] = mutableListOf(id)
             this["personCode"] = HawkUtil.getPersonCode()
         }
-        val approveRecordData = NetworkService.api.deleteCert(
-            findPasswordDto
+        val response = NetworkService.api.deleteCert(
+            params
         )
-        return preprocessData(approveRecordData,context)
+        return preprocessData(response,context)
     }
 
     suspend fun getCertDetail(id: String, context: Context? = null): CertInfoData {
 
-        val findPasswordDto = HashMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             // Preview URLs are always requested for the detail, unlike getPersonCertByAccount,
             // where the caller chooses.
             this["id"] = id
             this["isPreviewUrl"] = true
         }
 
-        val approveRecordData = NetworkService.api.getCertDetail(
-            findPasswordDto
+        val response = NetworkService.api.getCertDetail(
+            params
         )
-        return preprocessData(approveRecordData,context)
+        return preprocessData(response,context)
     }
 
     suspend fun updateAccount(context: Context? = null): BaseBean {
-        val approveRecordData = NetworkService.api.updateAccount()
-        return preprocessData(approveRecordData,context)
+        val response = NetworkService.api.updateAccount()
+        return preprocessData(response,context)
     }
 
     // Code 0 means success; 401 shows the exit dialog when a context is given, anything else throws
