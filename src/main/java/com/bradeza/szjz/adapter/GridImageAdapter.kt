@@ -144,13 +144,13 @@ class GridImageAdapter(context: Context?, result: List<ImageData>?) : RecyclerVi
             viewHolder.mIvDel.setOnClickListener {
                 // Reads the holder's current position at click time, because the bound position
                 // goes stale after earlier rows are removed.
-                val position1 = viewHolder.adapterPosition
-                Log.e(TAG, "onBindViewHolder: 我点击了删除图片-1----" + position1)
-                if (position1 != RecyclerView.NO_POSITION && data.size > position1) {
-                    data.removeAt(position1)
-                    notifyItemRemoved(position1)
+                val removedPosition = viewHolder.adapterPosition
+                Log.e(TAG, "onBindViewHolder: 我点击了删除图片-1----" + removedPosition)
+                if (removedPosition != RecyclerView.NO_POSITION && data.size > removedPosition) {
+                    data.removeAt(removedPosition)
+                    notifyItemRemoved(removedPosition)
                     if (data.size == selectMax - 1) notifyItemInserted(data.size)
-                    notifyItemRangeChanged(position1, data.size)
+                    notifyItemRangeChanged(removedPosition, data.size)
                 }
             }
             //glide自动识别是文件还是网络路径
@@ -163,8 +163,8 @@ class GridImageAdapter(context: Context?, result: List<ImageData>?) : RecyclerVi
             // The item click is attached only if a listener was set before this bind.
             if (mItemClickListener != null) {
                 viewHolder.itemView.setOnClickListener { v: View? ->
-                    val position12 = viewHolder.adapterPosition
-                    mItemClickListener!!.onItemClick(v, position12)
+                    val clickedPosition = viewHolder.adapterPosition
+                    mItemClickListener!!.onItemClick(v, clickedPosition)
                 }
             }
         }

@@ -62,12 +62,12 @@ class JPushReceiver : JPushMessageReceiver() {
     }
 
     // Reports the notification as handled, then opens its page or the login screen
-    suspend fun getUrl(context: Context? = null, obj: String){
+    suspend fun getUrl(context: Context? = null, extras: String){
         val map = mutableMapOf<String, Any>()
         var url:String=""
         var type:String=""
         try {
-            val json = JSONObject(obj)
+            val json = JSONObject(extras)
             url = json.optString("url")
             type = json.optString("type")
             val updateStatusUrl = json.optString("update_status_url")

@@ -90,8 +90,8 @@ class CertificateAddActivity : AppCompatActivity() {
             mVm.getByDictCode(this@CertificateAddActivity)
         }
 
-        binding.next.setOnClickListener { v2: View ->
-            if (v2.isFast()) {
+        binding.next.setOnClickListener { v: View ->
+            if (v.isFast()) {
                 return@setOnClickListener
             }
             dto.certificatName = binding.name.text.toString()

@@ -244,13 +244,13 @@ class ChangePasswordActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
 
-            val rr = ResetOldPasswordDto()
-            rr.newPwd = binding.password.text.toString()
-            rr.oldPwd = binding.oldPassword.text.toString()
+            val dto = ResetOldPasswordDto()
+            dto.newPwd = binding.password.text.toString()
+            dto.oldPwd = binding.oldPassword.text.toString()
             // The reset uses the stored USERNAME, while the old-password check uses the stored
             // MOBILE.
-            rr.username = Hawk.get("USERNAME")
-            mViewModel.resetPwd(rr,this)
+            dto.username = Hawk.get("USERNAME")
+            mViewModel.resetPwd(dto,this)
 
         }
     }

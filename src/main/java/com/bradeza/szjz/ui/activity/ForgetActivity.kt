@@ -75,7 +75,7 @@ class ForgetActivity : AppCompatActivity() {
         }
         // Keeps mobileIsError and the send-code background in step with the phone field.
         // Characters up to ' ' are trimmed, so whitespace-only input counts as empty.
-        val textString: TextWatcher = object : TextWatcher {
+        val phoneWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 binding.showHide.setBackgroundResource(
@@ -98,7 +98,7 @@ class ForgetActivity : AppCompatActivity() {
         }
         // Attached only to yzm, so isNext is recomputed only when yzm changes; editing user alone
         // leaves it as it was.
-        val textString1: TextWatcher = object : TextWatcher {
+        val codeWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 binding.next.setBackgroundResource(
@@ -127,8 +127,8 @@ class ForgetActivity : AppCompatActivity() {
                 binding.yzm.text.toString()
             )
         }
-        binding.yzm.addTextChangedListener(textString1)
-        binding.user.addTextChangedListener(textString)
+        binding.yzm.addTextChangedListener(codeWatcher)
+        binding.user.addTextChangedListener(phoneWatcher)
     }
 
     var isNext = false

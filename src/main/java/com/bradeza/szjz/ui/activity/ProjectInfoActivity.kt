@@ -43,23 +43,23 @@ class ProjectInfoActivity:AppCompatActivity() {
 
         mVm.data1.observe(this){
             data=it
-            val j = it.result?.projectBasicInfo
+            val info = it.result?.projectBasicInfo
             // takeIf turns an empty string into null, so both a missing value and "" show the same
             // placeholder. This also covers a null result or projectBasicInfo.
-            binding.name.text=j?.projectName.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.address.text=j?.fullAddress.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.xinzhi.text=j?.constrTypeName.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.type.text=j?.bedTypeName.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.zhouqi.text=j?.consPeriod.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.status.text=j?.constrStatusName.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.name.text=info?.projectName.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.address.text=info?.fullAddress.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.xinzhi.text=info?.constrTypeName.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.type.text=info?.bedTypeName.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.zhouqi.text=info?.consPeriod.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.status.text=info?.constrStatusName.takeIf { !it.isNullOrEmpty() }?:"暂无"
 
-            binding.baseinfo.content1.text=j?.planStartime.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.baseinfo.content2.text=j?.planCompltime.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.baseinfo.content3.text=j?.responsibilityDepartmentName.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.baseinfo.content4.text=j?.responsibilityPersonName.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.baseinfo.content5.text=j?.registerAdiminArea.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.baseinfo.content6.text=j?.landSourceName.takeIf { !it.isNullOrEmpty() }?:"暂无"
-            binding.baseinfo.content7.text=j?.grossInvestm.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.baseinfo.content1.text=info?.planStartime.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.baseinfo.content2.text=info?.planCompltime.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.baseinfo.content3.text=info?.responsibilityDepartmentName.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.baseinfo.content4.text=info?.responsibilityPersonName.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.baseinfo.content5.text=info?.registerAdiminArea.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.baseinfo.content6.text=info?.landSourceName.takeIf { !it.isNullOrEmpty() }?:"暂无"
+            binding.baseinfo.content7.text=info?.grossInvestm.takeIf { !it.isNullOrEmpty() }?:"暂无"
 
             val cjfList = it.result?.projectCoperPartyList
             // A null or empty list hides the whole co-party section.

@@ -175,9 +175,9 @@ class TantActivity : AppCompatActivity() {
                 // All rows rebind, so the earlier pick loses its check and the new one gains it.
                 tenantAdapter!!.notifyDataSetChanged()
             }
-            val buinding=LayoutEmptyBinding.inflate(layoutInflater)
-            buinding.emptyTxt.setText("暂未绑定项目")
-            tenantAdapter!!.setEmptyView(buinding.root)
+            val emptyBinding=LayoutEmptyBinding.inflate(layoutInflater)
+            emptyBinding.emptyTxt.setText("暂未绑定项目")
+            tenantAdapter!!.setEmptyView(emptyBinding.root)
             val llE=binding.tenantList
             llE.layoutManager = LinearLayoutManager(this)
             llE.adapter = tenantAdapter

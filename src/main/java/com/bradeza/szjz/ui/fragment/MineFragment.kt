@@ -118,7 +118,7 @@ class MineFragment : Fragment() {
             } else {
                 ""
             }
-            val field = if (Hawk.contains("UpdateVersion")) {
+            val updateVersion = if (Hawk.contains("UpdateVersion")) {
                 HawkUtil.getUpdateVersion()
             } else {
                 ""
@@ -131,8 +131,8 @@ class MineFragment : Fragment() {
             // The username, update version and update time must be read above this line, because
             // after it Hawk holds nothing.
             Hawk.deleteAll()
-            if (!TextUtils.isEmpty(field)) {
-                HawkUtil.saveUpdateVersion(field)
+            if (!TextUtils.isEmpty(updateVersion)) {
+                HawkUtil.saveUpdateVersion(updateVersion)
             }
             // If any update time was stored, it is replaced with the current time rather than the
             // old value. With none stored (0L), no time is kept.
