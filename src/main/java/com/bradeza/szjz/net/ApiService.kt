@@ -116,7 +116,7 @@ interface ApiService {
 
     // 获取租户列表数据
     @POST("tenant-mgr-svc-acdb86ce6fdfcdcc/tenantinfo/listTenantByPhone")
-    suspend fun listTenantByPhone(@Header("x-sa-token") token: String, @Body registerDto: TantDto): TantData
+    suspend fun listTenantByPhone(@Header("x-sa-token") token: String, @Body tantDto: TantDto): TantData
 
     // 验证验证码
     @POST("notification-mgr-svc-acdb86ce6fdfcdcc/smsinfo/validateVerifyCode")

@@ -89,10 +89,10 @@ object Repository {
 
     suspend fun listTenantByPhone(
         token:String,
-        registerDto: TantDto,
+        tantDto: TantDto,
         context: Context? = null
     ): TantData {
-        val response = NetworkService.api.listTenantByPhone(token, registerDto)
+        val response = NetworkService.api.listTenantByPhone(token, tantDto)
         return preprocessData(response, context)
 
     }
@@ -382,8 +382,8 @@ object Repository {
         return preprocessData(response,context)
     }
 
-    suspend fun saveSign(saveCertDto: AddSignDto,context: Context? = null): BaseBean {
-        val response = NetworkService.api.saveSign(saveCertDto)
+    suspend fun saveSign(addSignDto: AddSignDto,context: Context? = null): BaseBean {
+        val response = NetworkService.api.saveSign(addSignDto)
         return preprocessData(response,context)
     }
     suspend fun editCert(saveCertDto: SaveCertDto,context: Context? = null): BaseBean {

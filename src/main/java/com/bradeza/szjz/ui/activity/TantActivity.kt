@@ -133,9 +133,9 @@ class TantActivity : AppCompatActivity() {
             val baseurl=tenantAdapter!!.data.get(defItem).mainAppUrl
             HawkUtil.saveUrl(baseurl)
             Hawk.put("TENANT",tenantAdapter!!.data.get(defItem))
-            var bean=TokenDto()
-            bean.tenantId=tenantAdapter!!.data.get(defItem).id
-            mViewModel.getToken(token,bean)
+            var tokenDto=TokenDto()
+            tokenDto.tenantId=tenantAdapter!!.data.get(defItem).id
+            mViewModel.getToken(token,tokenDto)
         }
         binding.top.leftBack.setOnClickListener {
             finish()
