@@ -32,10 +32,10 @@ class ForgetActivity : AppCompatActivity() {
     var mobileIsError = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBar(this, getResources().getColor(R.color.baseTitleBarColor))
+        StatusBarUtils.setStatusBar(this, resources.getColor(R.color.baseTitleBarColor))
         StatusBarUtils.makeStatusBarTransparent(this)
-        binding = ActivityForgetBinding.inflate(getLayoutInflater())
-        setContentView(binding.getRoot())
+        binding = ActivityForgetBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         mViewModel = ViewModelProviders.of(this).get(ForgetActivityVM::class.java)
         mViewModel.vCode.observe(this,
             Observer {

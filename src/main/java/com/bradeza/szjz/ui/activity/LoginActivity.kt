@@ -63,7 +63,7 @@ class LoginActivity : FragmentActivity() {
         }
         if (Hawk.contains("password")){
             binding.password.setText(HawkUtil.getPWD())
-            binding.cbCheck.setChecked(true)
+            binding.cbCheck.isChecked = true
         }
         val mLocationUtils: LocationUtils =
             LocationUtils.getInstance(this)
@@ -89,9 +89,9 @@ class LoginActivity : FragmentActivity() {
                 //跳转主页
                 HawkUtil.saveMobile(it.result.userProfile.phoneNumber)
                 HawkUtil.saveUserName(it.result.userProfile.account)
-                JPushInterface.setAlias(getApplicationContext(), 12, it.result.userProfile.account);
-                if (binding.loginWay.getText().toString() == "短信验证登录") {
-                    HawkUtil.savePWD(binding.password.getText().toString())
+                JPushInterface.setAlias(applicationContext, 12, it.result.userProfile.account)
+                if (binding.loginWay.text.toString() == "短信验证登录") {
+                    HawkUtil.savePWD(binding.password.text.toString())
                 } else {
                     Hawk.delete("password")
                 }
@@ -168,14 +168,14 @@ class LoginActivity : FragmentActivity() {
 
     private fun initLisenter() {
         binding.loginWay.setOnClickListener {
-            if (binding.loginWay.getText().toString() == "短信验证登录") {
-                binding.yzmLl.setVisibility(View.VISIBLE);
-                binding.paswll.setVisibility(View.GONE);
+            if (binding.loginWay.text.toString() == "短信验证登录") {
+                binding.yzmLl.visibility = View.VISIBLE
+                binding.paswll.visibility = View.GONE
                 binding.password.setText("")
                 binding.loginWay.setText("账号密码登录")
             } else {
-                binding.yzmLl.setVisibility(View.GONE);
-                binding.paswll.setVisibility(View.VISIBLE);
+                binding.yzmLl.visibility = View.GONE
+                binding.paswll.visibility = View.VISIBLE
                 binding.yzm.setText("")
                 binding.loginWay.setText("短信验证登录")
             }
@@ -226,7 +226,7 @@ class LoginActivity : FragmentActivity() {
         binding.loginbtn.setOnClickListener {
             run {
                 if (it.isFast()) return@setOnClickListener
-                if (!binding.cbCheck.isChecked()) {
+                if (!binding.cbCheck.isChecked) {
                     Toast.makeText(
                         this,
                         "请先阅读并同意用户协议与隐私政策！",
@@ -237,7 +237,7 @@ class LoginActivity : FragmentActivity() {
                 if (isLogin) {
                     //登录接口
 
-                    if (binding.loginWay.getText().toString() == "短信验证登录") {
+                    if (binding.loginWay.text.toString() == "短信验证登录") {
                         mViewModel.login(binding.user.text.toString(), binding.password.text.toString())
                     } else {
                         mViewModel.loginCode(

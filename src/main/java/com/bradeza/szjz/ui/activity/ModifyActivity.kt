@@ -99,12 +99,10 @@ class ModifyActivity : AppCompatActivity() {
         }
         binding.showHide1.setOnClickListener {
             if (binding.password1.transformationMethod == HideReturnsTransformationMethod.getInstance()) {
-                binding.password1.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                binding.password1.transformationMethod = PasswordTransformationMethod.getInstance()
                 binding.showHide1.setImageResource(R.drawable.login_hide)
             } else {
-                binding.password1.setTransformationMethod(
-                    HideReturnsTransformationMethod.getInstance()
-                )
+                binding.password1.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 binding.showHide1.setImageResource(R.drawable.login_show)
             }
         }
