@@ -106,14 +106,14 @@ class MoreFunctionActivity : AppCompatActivity() {
 
                 //点击跳转
                 mAdapter.setOnItemClickListener { adapter, view, position ->
-                    val jdbean = adapter.data[position] as MenuData
+                    val menu = adapter.data[position] as MenuData
                     //isShowAdd为null的时候只需点击跳转
                     if (isShowAdd == null) {
                         startActivity(
                             Intent(
                                 this@MoreFunctionActivity,
                                 X5Activity::class.java
-                            ).putExtra("url", jdbean.url + jdbean.pageDescription)
+                            ).putExtra("url", menu.url + menu.pageDescription)
                         )
                         // In management mode, tapping a child item does nothing; only the
                         // more_take child view acts.
@@ -124,13 +124,13 @@ class MoreFunctionActivity : AppCompatActivity() {
                 mAdapter.addChildClickViewIds(R.id.more_take)
                 mAdapter.setOnItemChildClickListener { adapter, view, position ->
                     val mainList = mainImgAdapter.data
-                    val jdbean = adapter.data[position] as MenuData
+                    val menu = adapter.data[position] as MenuData
 
                     //去重
-                    val any = mainList.any {
-                        it?.bid == jdbean.bid
+                    val added = mainList.any {
+                        it?.bid == menu.bid
                     }
-                    if (any) {
+                    if (added) {
                         ToastUtils.showShort("您已经添加过了")
                         return@setOnItemChildClickListener
                     } else {
@@ -164,13 +164,13 @@ class MoreFunctionActivity : AppCompatActivity() {
         //正常点击事件
 
         mainImgAdapter.setOnItemClickListener { adapter, view, position ->
-            val jdbean = adapter.data[position] as MenuData
+            val menu = adapter.data[position] as MenuData
             //跳转
             startActivity(
                 Intent(
                     this@MoreFunctionActivity,
                     X5Activity::class.java
-                ).putExtra("url", jdbean.url + jdbean.pageDescription)
+                ).putExtra("url", menu.url + menu.pageDescription)
             )
         }
         //首页功能移除
