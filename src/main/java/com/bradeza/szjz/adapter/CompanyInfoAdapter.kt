@@ -19,9 +19,9 @@ class CompanyInfoAdapter(
         // a reused row may have hidden it. The text is still set on the next line.
         helper.setVisible(R.id.person_type, !item.copPersDecs.isNullOrEmpty())
        helper.setText(R.id.person_type,item.copPersDecs)
-        val simpleTarget=helper.getView<ImageView>(R.id.company_img)
+        val imageView=helper.getView<ImageView>(R.id.company_img)
         // Every row shows the same local default icon. No image from the item is used.
-        Glide.with(context).load(R.drawable.ic_company_default).into(simpleTarget)
+        Glide.with(context).load(R.drawable.ic_company_default).into(imageView)
 
     }
 

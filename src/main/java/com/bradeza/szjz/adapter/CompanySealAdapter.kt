@@ -18,7 +18,7 @@ class CompanySealAdapter(
      */
     override fun convert(helper: BaseViewHolder, item: SealData.SealBean.ListBean) {
         helper.setText(R.id.txt,item.name)
-        val simpleTarget=helper.getView<ImageView>(R.id.img)
-        Glide.with(context).load(item.stampUrl).into(simpleTarget)
+        val imageView=helper.getView<ImageView>(R.id.img)
+        Glide.with(context).load(item.stampUrl).into(imageView)
     }
 }

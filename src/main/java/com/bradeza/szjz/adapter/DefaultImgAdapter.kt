@@ -18,10 +18,10 @@ class DefaultImgAdapter(layoutResId: Int, data: MutableList<DefaultImgBean>) :
      */
     override fun convert(helper: BaseViewHolder, item: DefaultImgBean) {
         helper.setText(R.id.title,item.title)
-        val simpleTarget=helper.getView<ImageView>(R.id.img)
-        val simpleTarget1=helper.getView<ImageView>(R.id.img_status)
-        Glide.with(context).load(item.img).into(simpleTarget)
-        Glide.with(context).load(item.status).into(simpleTarget1)
+        val imageView=helper.getView<ImageView>(R.id.img)
+        val statusView=helper.getView<ImageView>(R.id.img_status)
+        Glide.with(context).load(item.img).into(imageView)
+        Glide.with(context).load(item.status).into(statusView)
     }
 
 

@@ -26,7 +26,7 @@ class FunctionImageAdapter(
             helper.setVisible(R.id.function_num,false)
         }
         helper.setText(R.id.function_name,item.name)
-        val simpleTarget=helper.getView<ImageView>(R.id.function_img)
+        val imageView=helper.getView<ImageView>(R.id.function_img)
         // Codes must match exactly, including case. Unknown codes and a null code fall through to
         // the total icon.
         val img=when(item.code){
@@ -83,6 +83,6 @@ class FunctionImageAdapter(
             }
         }
         // Glide receives a drawable resource id here, not a URL.
-        Glide.with(context).load(img).into(simpleTarget)
+        Glide.with(context).load(img).into(imageView)
     }
 }

@@ -22,8 +22,8 @@ class FunctionMineAdapter(
             helper.setVisible(R.id.function_num,false)
         }
         helper.setText(R.id.function_name,item.text)
-        val simpleTarget=helper.getView<ImageView>(R.id.function_img)
+        val imageView=helper.getView<ImageView>(R.id.function_img)
         // img is passed to Glide unchanged, so it can be any model Glide accepts.
-        Glide.with(context).load(item.img).into(simpleTarget)
+        Glide.with(context).load(item.img).into(imageView)
     }
 }

@@ -38,7 +38,7 @@ fun Fragment.showSelectDate(type: Int = 0,callback: (String)->Unit){
 
 fun Context.showSelectDate(type: Int = 0,callback: (String)->Unit){
     //0 年月日时分秒  1年月日时分   2 年月日时   3年月日  4年月
-    val zs = when (type) {
+    val columns = when (type) {
         // The flags are year, month, day, hour, minute, second in that order, so type 3 shows only
         // year, month and day.
         0 -> booleanArrayOf(true, true, true, true, true, true)
@@ -58,7 +58,7 @@ fun Context.showSelectDate(type: Int = 0,callback: (String)->Unit){
             3 -> callback(DateUtil.date2yyyy_MM_dd(date))
             4 -> callback(DateUtil.date2yyyy_MM(date))
         }
-    }.setType(zs)
+    }.setType(columns)
         .setSubmitText("确认").setCancelText("取消")
         .setTitleColor(this.resources.getColor(R.color.textColor))//标题文字颜色
         .setSubCalSize(17)//确定取消按钮文字大小

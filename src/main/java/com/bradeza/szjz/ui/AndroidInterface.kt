@@ -122,15 +122,15 @@ class AndroidInterface(context: X5Activity, web: WebView, mViewModel: X5Activity
     @JavascriptInterface
     fun downFile(url:String,fileName:String){
         LogUtil.i("qs", Environment.getExternalStorageDirectory().absolutePath + File.separator +"szjz" +File.separator + System.currentTimeMillis()+ File.separator)
-        var bashpict = ""
+        var saveDir = ""
         // From Android Q the app-specific external directory is used; older versions write under
         // the shared storage root.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-           bashpict = MyApplication.instance.getExternalFilesDir(null)?.absolutePath + File.separator + "szjz" +File.separator +"h5" + File.separator
+           saveDir = MyApplication.instance.getExternalFilesDir(null)?.absolutePath + File.separator + "szjz" +File.separator +"h5" + File.separator
         }else {
-            bashpict = Environment.getExternalStorageDirectory().absolutePath + File.separator +"szjz" +File.separator + "h5" + File.separator
+            saveDir = Environment.getExternalStorageDirectory().absolutePath + File.separator +"szjz" +File.separator + "h5" + File.separator
         }
-        val baseDir = File(bashpict)
+        val baseDir = File(saveDir)
         // Rejects names that resolve outside baseDir. For example, "../a.pdf" becomes
         // .../szjz/a.pdf, which is not under .../szjz/h5/.
         if (!isInsideFolder(baseDir, File(baseDir, fileName))) {
@@ -142,7 +142,7 @@ class AndroidInterface(context: X5Activity, web: WebView, mViewModel: X5Activity
             }
             return
         }
-        DownloadUtil.get().download(url, bashpict, fileName, object : DownloadUtil.OnDownloadListener {
+        DownloadUtil.get().download(url, saveDir, fileName, object : DownloadUtil.OnDownloadListener {
             override fun onDownloadSuccess(file:File) {
                 context.runOnUiThread{
                     LoadingDialogUtil.cancelProgressDialog()

@@ -178,9 +178,9 @@ class TantActivity : AppCompatActivity() {
             val emptyBinding=LayoutEmptyBinding.inflate(layoutInflater)
             emptyBinding.emptyTxt.setText("暂未绑定项目")
             tenantAdapter!!.setEmptyView(emptyBinding.root)
-            val llE=binding.tenantList
-            llE.layoutManager = LinearLayoutManager(this)
-            llE.adapter = tenantAdapter
+            val tenantList=binding.tenantList
+            tenantList.layoutManager = LinearLayoutManager(this)
+            tenantList.adapter = tenantAdapter
         }
 
 
