@@ -20,7 +20,6 @@ import com.orhanobut.hawk.Hawk
 import com.bradeza.szjz.MyApplication
 import com.bradeza.szjz.R
 import com.bradeza.szjz.bean.ArticleData
-import com.bradeza.szjz.bean.Chapters
 import com.bradeza.szjz.bean.LoadState
 import com.bradeza.szjz.common.ToastUtils
 import com.bradeza.szjz.databinding.ActivityLoginBinding
@@ -54,19 +53,17 @@ class LoginActivity : FragmentActivity() {
         MyApplication.instance.addActivity(this)
         intVm()
         initLisenter()
-        //获取Intent
-        val intent: Intent = getIntent()
         //获取数据
         val str = intent.getStringExtra("Login")
         if (null != str && !TextUtils.isEmpty(str)) {
-            binding.user.setText(str!!)
+            binding.user.setText(str)
         }
         if (Hawk.contains("MOBILE")){
             binding.user.setText(HawkUtil.getMobile())
         }
         if (Hawk.contains("password")){
             binding.password.setText(HawkUtil.getPWD())
-            binding.cbCheck.setChecked(true)
+            binding.cbCheck.isChecked = true
         }
         val mLocationUtils: LocationUtils =
             LocationUtils.getInstance(this)
@@ -92,9 +89,9 @@ class LoginActivity : FragmentActivity() {
                 //跳转主页
                 HawkUtil.saveMobile(it.result.userProfile.phoneNumber)
                 HawkUtil.saveUserName(it.result.userProfile.account)
-                JPushInterface.setAlias(getApplicationContext(), 12, it.result.userProfile.account);
-                if (binding.loginWay.getText().toString() == "短信验证登录") {
-                    HawkUtil.savePWD(binding.password.getText().toString())
+                JPushInterface.setAlias(applicationContext, 12, it.result.userProfile.account)
+                if (binding.loginWay.text.toString() == "短信验证登录") {
+                    HawkUtil.savePWD(binding.password.text.toString())
                 } else {
                     Hawk.delete("password")
                 }
@@ -171,14 +168,14 @@ class LoginActivity : FragmentActivity() {
 
     private fun initLisenter() {
         binding.loginWay.setOnClickListener {
-            if (binding.loginWay.getText().toString() == "短信验证登录") {
-                binding.yzmLl.setVisibility(View.VISIBLE);
-                binding.paswll.setVisibility(View.GONE);
+            if (binding.loginWay.text.toString() == "短信验证登录") {
+                binding.yzmLl.visibility = View.VISIBLE
+                binding.paswll.visibility = View.GONE
                 binding.password.setText("")
                 binding.loginWay.setText("账号密码登录")
             } else {
-                binding.yzmLl.setVisibility(View.GONE);
-                binding.paswll.setVisibility(View.VISIBLE);
+                binding.yzmLl.visibility = View.GONE
+                binding.paswll.visibility = View.VISIBLE
                 binding.yzm.setText("")
                 binding.loginWay.setText("短信验证登录")
             }
@@ -229,7 +226,7 @@ class LoginActivity : FragmentActivity() {
         binding.loginbtn.setOnClickListener {
             run {
                 if (it.isFast()) return@setOnClickListener
-                if (!binding.cbCheck.isChecked()) {
+                if (!binding.cbCheck.isChecked) {
                     Toast.makeText(
                         this,
                         "请先阅读并同意用户协议与隐私政策！",
@@ -240,7 +237,7 @@ class LoginActivity : FragmentActivity() {
                 if (isLogin) {
                     //登录接口
 
-                    if (binding.loginWay.getText().toString() == "短信验证登录") {
+                    if (binding.loginWay.text.toString() == "短信验证登录") {
                         mViewModel.login(binding.user.text.toString(), binding.password.text.toString())
                     } else {
                         mViewModel.loginCode(
@@ -344,7 +341,7 @@ class LoginActivity : FragmentActivity() {
 
     private fun showData(it: ArticleData) {
         if (it.data.isEmpty()) return
-        binding.title.text = "id: ${(it.data.get(0) as (Chapters)).id} name ${(it.data.get(0) as (Chapters)).name}"
+        binding.title.text = "id: ${it.data.get(0).id} name ${it.data.get(0).name}"
     }
 }
 

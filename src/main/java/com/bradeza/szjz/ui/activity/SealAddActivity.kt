@@ -20,6 +20,7 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -110,7 +111,6 @@ class SealAddActivity : AppCompatActivity() {
             if (!stampId.isNullOrBlank()) map["stampId"] = stampId.toString()
             map["stampName"] = binding.noEt.text.toString()
             map["stampType"] = 1
-            gridAdapter.data.first().filePath.toString()
             mVm.saveSeal(body, map, this)
         }
     }
@@ -197,7 +197,7 @@ class SealAddActivity : AppCompatActivity() {
                             .openGallery(SelectMimeType.ofImage())
                             .setImageEngine(GlideEngine.createGlideEngine())
                             .setMaxSelectNum(imgSize)
-                            .setSelectionMode(2)
+                            .setSelectionMode(SelectModeConfig.MULTIPLE)
                             .isCameraRotateImage(true)
                             .isPreviewVideo(true)
                             .setSandboxFileEngine(MeSandboxFileEngine())
@@ -264,7 +264,7 @@ class SealAddActivity : AppCompatActivity() {
                                 override fun onResult(result: ArrayList<LocalMedia>) {
                                     for (media in result) {
                                         val availablePath =
-                                            if (Build.VERSION.SDK_INT > 29) media.sandboxPath
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) media.sandboxPath
                                             else media.availablePath
 
                                         // The adapter list is changed directly, so the full redraw

@@ -133,9 +133,9 @@ class TantActivity : AppCompatActivity() {
             val baseurl=tenantAdapter!!.data.get(defItem).mainAppUrl
             HawkUtil.saveUrl(baseurl)
             Hawk.put("TENANT",tenantAdapter!!.data.get(defItem))
-            var bean=TokenDto()
-            bean.tenantId=tenantAdapter!!.data.get(defItem).id
-            mViewModel.getToken(token,bean)
+            var tokenDto=TokenDto()
+            tokenDto.tenantId=tenantAdapter!!.data.get(defItem).id
+            mViewModel.getToken(token,tokenDto)
         }
         binding.top.leftBack.setOnClickListener {
             finish()
@@ -175,12 +175,12 @@ class TantActivity : AppCompatActivity() {
                 // All rows rebind, so the earlier pick loses its check and the new one gains it.
                 tenantAdapter!!.notifyDataSetChanged()
             }
-            val buinding=LayoutEmptyBinding.inflate(layoutInflater)
-            buinding.emptyTxt.setText("暂未绑定项目")
-            tenantAdapter!!.setEmptyView(buinding.root)
-            val llE=binding.tenantList
-            llE.layoutManager = LinearLayoutManager(this)
-            llE.adapter = tenantAdapter
+            val emptyBinding=LayoutEmptyBinding.inflate(layoutInflater)
+            emptyBinding.emptyTxt.setText("暂未绑定项目")
+            tenantAdapter!!.setEmptyView(emptyBinding.root)
+            val tenantList=binding.tenantList
+            tenantList.layoutManager = LinearLayoutManager(this)
+            tenantList.adapter = tenantAdapter
         }
 
 

@@ -249,12 +249,9 @@ class UserInfoActivity : AppCompatActivity() {
                             .setCameraImageFormat(PictureMimeType.PNG)
                             .forResult(object : OnResultCallbackListener<LocalMedia> {
                                 override fun onResult(result: ArrayList<LocalMedia>) {
-                                    val imgs = result.map {
-                                        it.availablePath
-                                    }
                                     result.forEach {
                                         val imgPath =
-                                            if (Build.VERSION.SDK_INT > 29) it.sandboxPath else it.availablePath
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) it.sandboxPath else it.availablePath
                                         // Images are added to the adapter data, one refresh per
                                         // picked item.
                                         idCardAdapter.data.add(ImageData().apply {

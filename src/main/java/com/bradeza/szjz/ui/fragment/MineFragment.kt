@@ -23,6 +23,7 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.UriToFileTransformEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
@@ -87,7 +88,7 @@ class MineFragment : Fragment() {
         // On API 29 and up the cache sits under the app's own external files directory, and below
         // that under the shared storage root. Either way it ends in "/szjz/h5/". If
         // getExternalFilesDir returns null, the string starts with "null".
-        localPath = if (Build.VERSION.SDK_INT >= 29) {
+        localPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MyApplication.instance.getExternalFilesDir(null)?.absolutePath + File.separator + "szjz" + File.separator + "h5" + File.separator
         } else {
             Environment.getExternalStorageDirectory().absolutePath + File.separator + "szjz" + File.separator + "h5" + File.separator
@@ -117,7 +118,7 @@ class MineFragment : Fragment() {
             } else {
                 ""
             }
-            val field = if (Hawk.contains("UpdateVersion")) {
+            val updateVersion = if (Hawk.contains("UpdateVersion")) {
                 HawkUtil.getUpdateVersion()
             } else {
                 ""
@@ -130,8 +131,8 @@ class MineFragment : Fragment() {
             // The username, update version and update time must be read above this line, because
             // after it Hawk holds nothing.
             Hawk.deleteAll()
-            if (!TextUtils.isEmpty(field)) {
-                HawkUtil.saveUpdateVersion(field)
+            if (!TextUtils.isEmpty(updateVersion)) {
+                HawkUtil.saveUpdateVersion(updateVersion)
             }
             // If any update time was stored, it is replaced with the current time rather than the
             // old value. With none stored (0L), no time is kept.
@@ -427,7 +428,7 @@ class MineFragment : Fragment() {
                         .openGallery(SelectMimeType.ofImage())
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .setMaxSelectNum(1)
-                        .setSelectionMode(1)
+                        .setSelectionMode(SelectModeConfig.SINGLE)
                         .isCameraRotateImage(true)
                         .isPreviewVideo(true)
                         .setSandboxFileEngine(MeSandboxFileEngine())
@@ -442,7 +443,7 @@ class MineFragment : Fragment() {
                                     // made by MeSandboxFileEngine, and otherwise from
                                     // availablePath. With max select set to 1, this loop runs at
                                     // most once.
-                                    val path = if (Build.VERSION.SDK_INT > 29) {
+                                    val path = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                         media.sandboxPath
                                     } else {
                                         media.availablePath
