@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 /**
  * Shows a prompt, then flashes the screen red and then blue (FLASH_MS each, one after the other;
- * FmpColorfulActivity$13 listens to both). After the second flash the detection ends: with a
+ * FlashEndListener listens to both). After the second flash the detection ends: with a
  * readable clip MegLiveManager's callback gets SUCCESS and the clip's text (UTF-8) as the data;
  * otherwise NO_CLIP and a message. Then the screen finishes. Leaving it before then answers CANCELLED.
  */
@@ -37,7 +37,7 @@ public class FmpColorfulActivity extends Activity {
     /** How long each colour flash lasts. */
     public static final long FLASH_MS = 500;
 
-    /** How many flashes have ended (counted by FmpColorfulActivity$13). */
+    /** How many flashes have ended (counted by FlashEndListener). */
     int aH;
 
     private TextView prompt;
@@ -52,7 +52,7 @@ public class FmpColorfulActivity extends Activity {
         prompt.setText(d.a(0));
         setContentView(prompt);
 
-        FmpColorfulActivity$13 listener = new FmpColorfulActivity$13(this);
+        FlashEndListener listener = new FlashEndListener(this);
         ValueAnimator red = flash(Color.RED);
         red.addListener(listener);
         ValueAnimator blue = flash(Color.BLUE);

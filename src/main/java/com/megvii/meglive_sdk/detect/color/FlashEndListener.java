@@ -3,12 +3,12 @@ package com.megvii.meglive_sdk.detect.color;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-final class FmpColorfulActivity$13
+final class FlashEndListener
   extends AnimatorListenerAdapter
 {
   final FmpColorfulActivity activity;
 
-  FmpColorfulActivity$13(FmpColorfulActivity paramFmpColorfulActivity)
+  FlashEndListener(FmpColorfulActivity paramFmpColorfulActivity)
   {
     this.activity = paramFmpColorfulActivity;
   }
