@@ -8,14 +8,14 @@ final class FlashEndListener
 {
   final FmpColorfulActivity activity;
 
-  FlashEndListener(FmpColorfulActivity paramFmpColorfulActivity)
+  FlashEndListener(FmpColorfulActivity activity)
   {
-    this.activity = paramFmpColorfulActivity;
+    this.activity = activity;
   }
   
-  public final void onAnimationEnd(Animator paramAnimator)
+  public final void onAnimationEnd(Animator animation)
   {
-    super.onAnimationEnd(paramAnimator);
+    super.onAnimationEnd(animation);
     FmpColorfulActivity.access$12200(this.activity);
     // Count finished animations; the prompt changes on the first and the sequence continues after the second.
     this.activity.aH++;
