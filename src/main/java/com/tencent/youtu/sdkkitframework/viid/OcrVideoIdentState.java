@@ -194,9 +194,8 @@ public class OcrVideoIdentState extends YtFSMBaseState {
                 // is initialised only when this key is present.
                 countdownMs = Math.max(0, Math.min(30000, countdownMs));//如果错太大的话，进行截断
 
-                int timeoutMs = countdownMs; //超时时间，单位ms
                 boolean withPriority = true;
-                countdowner.init(timeoutMs, withPriority);
+                countdowner.init(countdownMs, withPriority);
             }
 
             if (jsonObj.has("ocrtype")) {
@@ -219,8 +218,7 @@ public class OcrVideoIdentState extends YtFSMBaseState {
                 innerMp4Path = jsonObj.getString("video_path");
             } else {
                 Context context = YtFSM.getInstance().getContext().currentAppContext;
-                String path = context.getFilesDir() + "/" + "temp.mp4";
-                innerMp4Path = path;
+                innerMp4Path = context.getFilesDir() + "/" + "temp.mp4";
             }
 
             if (jsonObj.has("video_bitrate")) {
@@ -365,8 +363,7 @@ public class OcrVideoIdentState extends YtFSMBaseState {
         if (processDataViid.size() > 20) {
             processDataViid.poll();
         }
-        ProcessImage image = new ProcessImage(rotated_data, height, width, timestamp_internal);
-        processDataViid.add(image);
+        processDataViid.add(new ProcessImage(rotated_data, height, width, timestamp_internal));
 
         YuvImage yuvImage = new YuvImage(rotated_data, ImageFormat.NV21, width, height, null);
 
@@ -391,8 +388,7 @@ public class OcrVideoIdentState extends YtFSMBaseState {
                     last_frame_time = current_frame_time;
 
                     YtLogger.d(TAG, "time_interval: " + time_interval + ", updateDataViid size is: " + updateDataViid.size());
-                    ViidImage viidImage = new ViidImage(yuvImage, timestamp_internal);
-                    updateDataViid.add(viidImage);
+                    updateDataViid.add(new ViidImage(yuvImage, timestamp_internal));
 
                     // 每隔 50 ms 录 2 帧
                     updateDataViid.add(new ViidImage(yuvImage, timestamp_internal));
