@@ -3,19 +3,19 @@ package com.megvii.meglive_sdk.detect.color;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-final class FmpColorfulActivity$13
+final class FlashEndListener
   extends AnimatorListenerAdapter
 {
   final FmpColorfulActivity activity;
 
-  FmpColorfulActivity$13(FmpColorfulActivity paramFmpColorfulActivity)
+  FlashEndListener(FmpColorfulActivity activity)
   {
-    this.activity = paramFmpColorfulActivity;
+    this.activity = activity;
   }
   
-  public final void onAnimationEnd(Animator paramAnimator)
+  public final void onAnimationEnd(Animator animation)
   {
-    super.onAnimationEnd(paramAnimator);
+    super.onAnimationEnd(animation);
     FmpColorfulActivity.access$12200(this.activity);
     // Count finished animations; the prompt changes on the first and the sequence continues after the second.
     this.activity.aH++;
