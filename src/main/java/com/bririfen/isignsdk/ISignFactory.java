@@ -20,9 +20,9 @@ public class ISignFactory {
     public static ISign createISign(Context context, String appId, String token, String accessCode, String secretKey) {
         // The returned object is already initialised, so callers never see an ISignImpl whose
         // fields are still unset.
-        ISignImpl ISign = new ISignImpl();
-        ISign.init(context, appId, token, accessCode, secretKey);
-        return ISign;
+        ISignImpl iSign = new ISignImpl();
+        iSign.init(context, appId, token, accessCode, secretKey);
+        return iSign;
     }
 
     /**

@@ -73,8 +73,8 @@ public class ISignImpl implements ISign {
         // the activity starts so it is in place when the page submits.
         SignBoardActivity.InterfaceInstance.getInstance().setCallback(new SignBoardActivity.Callback() {
             @Override
-            public void onSubmit(List<List<SignPointInfo>> signPointList) {
-                uploadSignPointList(identityCard, phone, signPointList, callback);
+            public void onSubmit(List<List<SignPointInfo>> signPointLists) {
+                uploadSignPointList(identityCard, phone, signPointLists, callback);
             }
         });
         Intent intent = new Intent(context, SignBoardActivity.class);
@@ -88,10 +88,10 @@ public class ISignImpl implements ISign {
     public void discernSign(final String identityCard, final String phone, final Callback<Map<String, Object>> callback) {
         SignBoardActivity.InterfaceInstance.getInstance().setCallback(new SignBoardActivity.Callback() {
             @Override
-            public void onSubmit(List<List<SignPointInfo>> p1List) {
+            public void onSubmit(List<List<SignPointInfo>> signPointLists) {
                 // This calls the private four-argument overload, chosen by argument types. It does
                 // not recurse into the public method.
-                discernSign(identityCard, phone, p1List, callback);
+                discernSign(identityCard, phone, signPointLists, callback);
             }
         });
         Intent intent = new Intent(context, SignBoardActivity.class);
@@ -169,7 +169,7 @@ public class ISignImpl implements ISign {
         return deviceInfo;
     }
 
-    private void uploadSignPointList(String identityCard, String phone, List<List<SignPointInfo>> p1List, final Callback<Map<String, Object>> callback) {
+    private void uploadSignPointList(String identityCard, String phone, List<List<SignPointInfo>> signPointLists, final Callback<Map<String, Object>> callback) {
         UploadListParameter uploadListParameter = new UploadListParameter();
         uploadListParameter.setAccessCode(accessCode);
         uploadListParameter.setAppId(appId);
@@ -179,7 +179,7 @@ public class ISignImpl implements ISign {
         List<UploadListParameter.Item> items = new ArrayList<>();
         // One Item per submitted sample, each repeating appId, user info and device info. An empty
         // outer list still sends a request with an empty item list.
-        for (List<SignPointInfo> signPointList : p1List) {
+        for (List<SignPointInfo> signPointList : signPointLists) {
             UploadListParameter.Item item = new UploadListParameter.Item();
             item.setAppId(appId);
             item.setUserInfo(new UserInfo(identityCard, phone));
@@ -200,7 +200,7 @@ public class ISignImpl implements ISign {
         }
     }
 
-    private void discernSign(String identityCard, String phone, List<List<SignPointInfo>> stringListList, final Callback<Map<String, Object>> callback) {
+    private void discernSign(String identityCard, String phone, List<List<SignPointInfo>> signPointLists, final Callback<Map<String, Object>> callback) {
         DiscernParameter discernParameter = new DiscernParameter();
         discernParameter.setAppId(appId);
         discernParameter.setDeviceInfo(getDeviceInfo());
@@ -209,8 +209,8 @@ public class ISignImpl implements ISign {
         signData.setFakePressure(false);
         // Only the first sample is sent and any further samples are dropped. With none, the
         // handwriting list stays unset but the request is still sent.
-        if (stringListList.size() > 0) {
-            signData.setHandWritingList(stringListList.get(0));
+        if (signPointLists.size() > 0) {
+            signData.setHandWritingList(signPointLists.get(0));
         }
         discernParameter.setSignData(signData);
         try {

@@ -54,7 +54,7 @@ public class SignBoardActivity extends AppCompatActivity {
     }
 
     public interface Callback {
-        void onSubmit(List<List<SignPointInfo>> signPointList);
+        void onSubmit(List<List<SignPointInfo>> signPointLists);
     }
 
     private WebView webView;
@@ -103,10 +103,10 @@ public class SignBoardActivity extends AppCompatActivity {
      */
     @JavascriptInterface
     public void onSubmit(String data) {
-        List<List<SignPointInfo>> p1List = new Gson().fromJson(data, new TypeToken<List<List<SignPointInfo>>>() {
+        List<List<SignPointInfo>> signPointLists = new Gson().fromJson(data, new TypeToken<List<List<SignPointInfo>>>() {
         }.getType());
         if (InterfaceInstance.getInstance().callback != null) {
-            InterfaceInstance.getInstance().callback.onSubmit(p1List);
+            InterfaceInstance.getInstance().callback.onSubmit(signPointLists);
         }
         finish();
     }
