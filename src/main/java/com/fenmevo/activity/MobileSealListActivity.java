@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import azt.com.tools.ToastTool;
@@ -49,7 +48,7 @@ public class MobileSealListActivity extends AutoLayoutActivity {
             }
         }
 
-        ((LinearLayout) findBaseViewById(R.id.lin_back_seal_list)).setOnClickListener(new View.OnClickListener() {
+        findBaseViewById(R.id.lin_back_seal_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ReceiverTag.sendFunctionResult(MobileSealListActivity.this, 8, false, null, "已取消签章");

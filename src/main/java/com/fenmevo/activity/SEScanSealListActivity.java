@@ -3,9 +3,7 @@ package com.fenmevo.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import azt.com.tools.ToastTool;
@@ -37,7 +35,7 @@ public class SEScanSealListActivity extends AutoLayoutActivity {
         final String account = getIntent().getStringExtra("account");
         final String scanKey = getIntent().getStringExtra("scan_key");
 
-        ((LinearLayout) findBaseViewById(R.id.lin_back_seseal_list)).setOnClickListener(new View.OnClickListener() {
+        findBaseViewById(R.id.lin_back_seseal_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ReceiverTag.sendFunctionResult(SEScanSealListActivity.this, 8, false, null, "已取消签章");
@@ -54,7 +52,7 @@ public class SEScanSealListActivity extends AutoLayoutActivity {
             }
         });
         final EditText pwdEdit = (EditText) findBaseViewById(R.id.et_sign_pwd);
-        ((Button) findBaseViewById(R.id.btn_sign_confirm)).setOnClickListener(new View.OnClickListener() {
+        findBaseViewById(R.id.btn_sign_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String pwd = pwdEdit.getText().toString().trim();

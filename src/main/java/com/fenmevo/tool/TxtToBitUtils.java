@@ -53,8 +53,8 @@ public class TxtToBitUtils {
 
         // Integer division puts an odd leftover pixel on the right or bottom. 9 pixels of padding
         // gives 4 on the left and 5 on the right.
-        int left = (int) ((dstbmp.getWidth() - bounds.width()) / 2);//得到左边距,使文字居中
-        int top = (int) ((dstbmp.getHeight() - bounds.height()) / 2);//得到上边距,使文字居中
+        int left = (dstbmp.getWidth() - bounds.width()) / 2;//得到左边距,使文字居中
+        int top = (dstbmp.getHeight() - bounds.height()) / 2;//得到上边距,使文字居中
         canvas.translate(left, top);//将原点移到画布中点处
         canvas.drawColor(Color.parseColor("#00000000"));//画布定颜色
         canvas.save();

@@ -186,7 +186,7 @@ public class ADigitalSignFuntion {
 			// dialog is opened.
 			if ( sealImgDate != null) {
 				addSealTip();
-                addSealImgOrgWriterSignImg(page, x, y, (int) width, (int) height, certDate, certPassword, sealImgDate, signType, (int)sealType, "", signReason, certChain,ocationMode,addTimeStap);
+                addSealImgOrgWriterSignImg(page, x, y, (int) width, (int) height, certDate, certPassword, sealImgDate, signType, sealType, "", signReason, certChain,ocationMode,addTimeStap);
 			} else {
 				HintMessage.presentation(activity, activity
 						.getString(R.string.no_bitmap));
@@ -194,16 +194,16 @@ public class ADigitalSignFuntion {
 		}  else if (sealType == 3) {
 			addSealTip();
             addSealImgOrgWriterSignImg(page, x, y, (int) width, (int) height, certDate, certPassword, sealImgDate,
-                    5, (int)sealType, "", signReason, certChain,ocationMode,addTimeStap);
+                    5, sealType, "", signReason, certChain,ocationMode,addTimeStap);
 		}else if (sealType == 4) {
 		} else if (sealType == 5) {
 			addSealTip();
             addSealImgOrgWriterSignImg(page, x, y, (int) width, (int) height, certDate, certPassword, sealImgDate,
-                    6, (int)sealType, "", "", certChain,ocationMode,addTimeStap);
+                    6, sealType, "", "", certChain,ocationMode,addTimeStap);
 		} else if (sealType == 6) {
 			addSealTip();
             addSealImgOrgWriterSignImg(page, x, y, (int) width, (int) height, certDate, certPassword, sealImgDate,
-                    5, (int)sealType, "", "", certChain,ocationMode,addTimeStap);
+                    5, sealType, "", "", certChain,ocationMode,addTimeStap);
 		}
 	}
 
@@ -473,14 +473,14 @@ public class ADigitalSignFuntion {
         // nothing and reports nothing.
         if (ocationMode == 1 || ocationMode == 3) {
 			addSealFormCoorAddServiceTime(page, x, y, width, height, certDate,
-					certPassword, sealImgDate, signType, (int)sealType, contactInfo, signReason, certChain,addTimeData);
+					certPassword, sealImgDate, signType, sealType, contactInfo, signReason, certChain,addTimeData);
 		} else if (ocationMode == 2) {
 			// Keyword placement takes theKeyword, offX, offY and position from the fields, which
 			// default to "" and 0. page is narrowed from float to long.
 			addSealFormOcationModeAddServiceTime( theKeyword,  "",
 					(long) page, offX,offY,position,
 					width, height, sealImgDate, certDate, certPassword,
-					signType,(int)sealType, contactInfo, signReason, certChain,addTimeData);
+					signType,sealType, contactInfo, signReason, certChain,addTimeData);
 		}
 	}
 
