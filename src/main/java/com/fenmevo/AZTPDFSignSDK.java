@@ -199,7 +199,7 @@ public class AZTPDFSignSDK {
         AztViewerSignatureBean bean = new AztViewerSignatureBean(signerpath, filePath, sealPath, sealPaPass, certPath, certPass, reason, location, isPage, positionype, sealReplaceKey, 0, signReplaceType, logoContent);
         bean.setSignWay(0);
         Intent mIntent = new Intent();
-        mIntent.putExtra("key", 1);
+        mIntent.putExtra("key", ReceiverTag.viewerKeySignature);
         mIntent.putExtra("azt_signature_data", bean);
         mIntent.setAction(ReceiverTag.getReceiverSendFunctionAction(context));
         sendAppBroadcast(context, mIntent);
@@ -319,7 +319,7 @@ public class AZTPDFSignSDK {
         annotImageResult = aztAnnotImageResult;
         AztViewerAnnotBean bean = new AztViewerAnnotBean(notationType, notationText);
         Intent mIntent = new Intent();
-        mIntent.putExtra("key", 6);
+        mIntent.putExtra("key", ReceiverTag.viewerKeyNotation);
         mIntent.putExtra("azt_notation_data", bean);
         mIntent.setAction(ReceiverTag.getReceiverSendFunctionAction(context));
         sendAppBroadcast(context, mIntent);
@@ -949,7 +949,7 @@ public class AZTPDFSignSDK {
     }
 
     public static String getSDKVersion(){
-        return "v2.5";
+        return ConstantSDK.VERSION;
     }
 
 }

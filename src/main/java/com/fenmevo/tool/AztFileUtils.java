@@ -127,7 +127,7 @@ public class AztFileUtils {
             if (!isSDCardExist && Environment.isExternalStorageRemovable()) {
                 cacheFile = context.getCacheDir();
             } else {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     cacheFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 } else {
                     cacheFile = context.getExternalCacheDir();

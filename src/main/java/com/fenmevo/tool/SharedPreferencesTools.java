@@ -17,7 +17,7 @@ public class SharedPreferencesTools {
     public static boolean saveDeviceID(Context context, String deviceId) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 "AZTWisdomSeal",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         editor.putString("AZTWisdomSeal_OnlyId", deviceId);
         // Preferences are written before the backup. The return value reflects only the backup
@@ -36,7 +36,7 @@ public class SharedPreferencesTools {
     public static String getDeviceID(Context context) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 "AZTWisdomSeal",
-                0);
+                Context.MODE_PRIVATE);
         String name = mSharedPreferences.getString(
                 "AZTWisdomSeal_OnlyId", "");
         // An empty stored value falls back to the backup. A null backup becomes "", so this method
@@ -55,7 +55,7 @@ public class SharedPreferencesTools {
     public static Boolean getUmeng(Context context) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 "AZTWisdomSeal",
-                0);
+                Context.MODE_PRIVATE);
         // Stays false until setUmeng runs. Nothing in this class sets it back to false.
         return mSharedPreferences.getBoolean(
                 "uminit", false);
@@ -64,7 +64,7 @@ public class SharedPreferencesTools {
     public static void setUmeng(Context context) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(
                 "AZTWisdomSeal",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         // The flag is only ever set to true.
         editor.putBoolean("uminit", true);
