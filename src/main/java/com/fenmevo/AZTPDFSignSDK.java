@@ -756,8 +756,7 @@ public class AZTPDFSignSDK {
                                                 @Override
                                                 public void getResult(boolean isSuccess, String msg, List<SESealBean> seSealBeanList) {
                                                     if (isSuccess) {
-                                                        Intent intent;
-                                                        intent = new Intent();
+                                                        Intent intent = new Intent();
                                                         intent.setClass(context, SEScanSealListActivity.class);
                                                         // The list is stored as Serializable, so the list
                                                         // returned by getSEScan must be serializable.

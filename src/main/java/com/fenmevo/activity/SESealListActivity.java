@@ -69,8 +69,7 @@ public class SESealListActivity extends AutoLayoutActivity {
             // clicks read from it.
             seSealBeans = SomeContentData.seSealBeans;
             SomeContentData.seSealBeans = null;
-            SESealListAdapt sESealListAdapt = new SESealListAdapt(SESealListActivity.this, seSealBeans);
-            seSealLv.setAdapter(sESealListAdapt);
+            seSealLv.setAdapter(new SESealListAdapt(SESealListActivity.this, seSealBeans));
         } else {// 利用证书获取印章列表
             driveGetSeal(AZTPDFSignSDK.getServicLicense().getServiceUrl(), certGetSESeal);
         }

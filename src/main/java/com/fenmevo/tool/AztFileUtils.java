@@ -58,9 +58,7 @@ public class AztFileUtils {
          */  
         public static boolean fileExists(String filePath){  
             File f = new File(filePath);  
-            boolean isExsits = f.exists();  
-            
-            return isExsits;  
+            return f.exists();  
         }  
         
         
@@ -88,8 +86,7 @@ public class AztFileUtils {
               
             isExist = fileExists(newPath);//检测备份文件存不存在(存在则替换原文件)
             if(isExist){  
-                boolean writeFile = writeFile(newPath, filePaPth);  
-                return writeFile;
+                return writeFile(newPath, filePaPth);  
             }  
             return false;
             
@@ -196,13 +193,10 @@ public class AztFileUtils {
         public static boolean writeFile(String filePath, byte[] buffer) {
             try {
                 //若文件不存在，则新建文件夹
-                String path = filePath;  
-                String[] pathArry = path.split("/");  
+                String[] pathArry = filePath.split("/");  
                 String totalPath = "";  
-                String path2 = "";  
                 for(int i = 0; i < pathArry.length - 1; i++){  
-                    path2 = pathArry[i];  
-                    totalPath += path2 + "/";  
+                    totalPath += pathArry[i] + "/";  
                     File file = new File(totalPath);  
                     if (!file.exists()) {  
                         new File(totalPath).mkdirs();  
@@ -210,7 +204,7 @@ public class AztFileUtils {
                 } 
                 
                 //若文件不存在，则新建空文件
-                File file = new File(path);  
+                File file = new File(filePath);  
                 if (!file.exists()) {  
                     file.createNewFile();  
                 }

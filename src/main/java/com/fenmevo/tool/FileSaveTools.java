@@ -17,9 +17,7 @@ public class FileSaveTools {
     public static boolean saveKeyBackUp(String keyName,String keyData){
         byte[] replyData = Base64Utils.getFromBASE64ByteEncodeByte(keyData);
 
-        final boolean writeFile = writeFile(baseFileUrl + keyName + ".txt", replyData);
-
-        return writeFile;
+        return writeFile(baseFileUrl + keyName + ".txt", replyData);
     }
 
     public static String getKeyBackUp(String keyName){
@@ -50,9 +48,7 @@ public class FileSaveTools {
     public static boolean saveDeviceIdBackUp(String deviceId){
          final byte[] replyData = Base64Utils.getFromBASE64ByteEncodeByte(deviceId);
 
-         final boolean writeFile = writeFile(baseFileUrl + "deviceId.txt", replyData);
-
-        return writeFile;
+        return writeFile(baseFileUrl + "deviceId.txt", replyData);
     }
 
     public static String getDeviceIdBackUp(){
@@ -86,13 +82,10 @@ public class FileSaveTools {
     public static boolean writeFile(String filePath, byte[] buffer) {
         try {
             //若文件不存在，则新建文件夹
-            String path = filePath;
-            String[] pathArry = path.split("/");
+            String[] pathArry = filePath.split("/");
             String totalPath = "";
-            String path2 = "";
             for(int i = 0; i < pathArry.length - 1; i++){
-                path2 = pathArry[i];
-                totalPath += path2 + "/";
+                totalPath += pathArry[i] + "/";
                 File file = new File(totalPath);
                 if (!file.exists()) {
                     new File(totalPath).mkdirs();
@@ -100,7 +93,7 @@ public class FileSaveTools {
             }
 
             //若文件不存在，则新建空文件
-            File file = new File(path);
+            File file = new File(filePath);
             if (!file.exists()) {
                 file.createNewFile();
             }

@@ -48,8 +48,7 @@ public class TimeUtils {
      */
     public static String getESASendTime() {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        String date = sDateFormat.format(new Date(System.currentTimeMillis()));
-        return date;
+        return sDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     public static String getESASignSendTime(Date date) {
@@ -57,8 +56,7 @@ public class TimeUtils {
         // Formats in the device's default time zone, while getESATimeToSignTime parses as GMT+8,
         // so a round trip keeps the instant only on a device set to UTC+8.
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date1 = sDateFormat.format(date);
-        return date1;
+        return sDateFormat.format(date);
     }
 
     /**
@@ -80,8 +78,7 @@ public class TimeUtils {
     public static long seimeToSignTime(String esaTime) {
         // A parse failure reaches UtilsInfo.dateToLong as null.
         Date date = getESATimeToSignTime(esaTime);
-        long time = UtilsInfo.dateToLong(date);
-        return time;
+        return UtilsInfo.dateToLong(date);
     }
 
     /**
@@ -92,8 +89,7 @@ public class TimeUtils {
     public static String getSystemTime() {
         // Underscores stand in for spaces and colons, so the result contains neither.
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
-        String date = sDateFormat.format(new Date(System.currentTimeMillis()));
-        return date;
+        return sDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
 
@@ -104,8 +100,7 @@ public class TimeUtils {
      */
     public static String getDateFormat(String defDateFormat) {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
-        String date = sDateFormat.format(new Date(System.currentTimeMillis()));
-        return date;
+        return sDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -117,7 +112,6 @@ public class TimeUtils {
         if (fontSize <= 0) {
             fontSize = defFontSize;
         }
-        String color = fontColor;
         // 需要为其指定大小。
         TextPaint mTextPaint = new TextPaint();
         mTextPaint.setAntiAlias(true);
@@ -125,9 +119,9 @@ public class TimeUtils {
         // The colour is applied only when the string is non-null and contains '#'; otherwise the
         // paint keeps its default. A malformed value containing '#' still throws
         // IllegalArgumentException from parseColor.
-        if (null != color) {
-            if (color.contains("#")) {
-                mTextPaint.setColor(Color.parseColor(color));
+        if (null != fontColor) {
+            if (fontColor.contains("#")) {
+                mTextPaint.setColor(Color.parseColor(fontColor));
             }
         }
 

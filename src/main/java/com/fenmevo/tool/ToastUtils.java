@@ -19,17 +19,15 @@ public class ToastUtils {
      * @param msg     消息
      */
     public static void showToast(Context context, String msg) {
-        Toast mToast;
         // Short duration, centred on screen.
-        mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        Toast mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         mToast.show();
     }
 
     public static void showLongToast(Context context, String msg) {
-        Toast mToastLong;
         // Long duration, centred on screen.
-        mToastLong = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+        Toast mToastLong = Toast.makeText(context, msg, Toast.LENGTH_LONG);
         mToastLong.setGravity(Gravity.CENTER, 0, 0);
         mToastLong.show();
     }
@@ -40,8 +38,7 @@ public class ToastUtils {
      * throws. There is no gravity here, so the toast appears in its default position.
      */
     public static void showToast(Context context, int msg) {
-        Toast mToast;
-        mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        Toast mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         mToast.show();
     }
 

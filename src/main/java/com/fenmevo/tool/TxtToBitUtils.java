@@ -35,14 +35,13 @@ public class TxtToBitUtils {
         textPaint.setFakeBoldText(true);//是否使用伪定粗体文本
         textPaint.setStrokeWidth(50f);//笔触宽度
         textPaint.setAntiAlias(true);
-        String length1 = length;
         StaticLayout staticLayout1;
         // Text 640 pixels wide gets a 640-wide layout on one line. Text 1300 wide is held to 900
         // and wraps.
-        if ((int) Math.ceil(StaticLayout.getDesiredWidth(length1, textPaint)) <= 900) {
-            staticLayout1 = new StaticLayout(length1, textPaint, (int) Math.ceil(StaticLayout.getDesiredWidth(length1, textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.2F, 0, false);
+        if ((int) Math.ceil(StaticLayout.getDesiredWidth(length, textPaint)) <= 900) {
+            staticLayout1 = new StaticLayout(length, textPaint, (int) Math.ceil(StaticLayout.getDesiredWidth(length, textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.2F, 0, false);
         } else {
-            staticLayout1 = new StaticLayout(length1, textPaint, 900, Layout.Alignment.ALIGN_NORMAL, 1.2F, 0, false);
+            staticLayout1 = new StaticLayout(length, textPaint, 900, Layout.Alignment.ALIGN_NORMAL, 1.2F, 0, false);
         }
         Rect bounds = new Rect(0, 0, staticLayout1.getEllipsizedWidth(), staticLayout1.getHeight());//新建一个矩形
         // With no ellipsizing, getEllipsizedWidth equals the layout width. 6 dp is added to each

@@ -62,8 +62,7 @@ public class FaceSSLRequestTools {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String result = HttpHelper.requestString(params[0], params[1]);
-			return result;
+			return HttpHelper.requestString(params[0], params[1]);
 		}
 
 		@Override

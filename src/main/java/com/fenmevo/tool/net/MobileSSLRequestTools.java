@@ -90,8 +90,7 @@ public class MobileSSLRequestTools {
         }
         @Override
         protected String doInBackground(String... params) {
-            String result = HttpHelper.requestString(params[0],params[1]);
-            return result;
+            return HttpHelper.requestString(params[0],params[1]);
         }
         @Override
         protected void onPostExecute(String result) {

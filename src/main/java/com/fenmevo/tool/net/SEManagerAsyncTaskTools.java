@@ -70,8 +70,7 @@ public class SEManagerAsyncTaskTools {
                     // a JSONException is thrown.
                     JSONObject object = new JSONObject(value);
                     String resp = object.getString("response");
-                    String deresp = AESSignESAUtils.jiemi(resp, AZTPDFSignSDK.getServicLicense().getAesSecretkey());
-                    return deresp;
+                    return AESSignESAUtils.jiemi(resp, AZTPDFSignSDK.getServicLicense().getAesSecretkey());
                 } else {
                     return HttpHelper.NETWORK_ERROR;
                 }
@@ -337,8 +336,7 @@ public class SEManagerAsyncTaskTools {
                 if (!TextUtils.isEmpty(value)) {
                     JSONObject object = new JSONObject(value);
                     String resp = object.getString("response");
-                    String deresp = AESSignESAUtils.jiemi(resp, AZTPDFSignSDK.getServicLicense().getAesSecretkey());
-                    return deresp;
+                    return AESSignESAUtils.jiemi(resp, AZTPDFSignSDK.getServicLicense().getAesSecretkey());
                 } else {
                     return HttpHelper.NETWORK_ERROR;
                 }
