@@ -878,19 +878,19 @@ public class AZTPDFSignSDK {
                     mobileInfoBean.setAuthPassword(authPassword);
                     if (scanSignType == 3) {
                         JSONObject jsonObject = new JSONObject();
-                        JSONObject jsonObject1 = new JSONObject();
+                        JSONObject signData = new JSONObject();
 
                         try {
                             jsonObject.put("uuid", changeKey);
                             jsonObject.put("receiverid", "mobile");
                             //以BASE64的字节流方式传
-                            jsonObject1.put("operate", "delete");
-                            jsonObject1.put("userId", mobileInfoBean.getUserId().trim());
-                            jsonObject1.put("version", "1.0");
+                            signData.put("operate", "delete");
+                            signData.put("userId", mobileInfoBean.getUserId().trim());
+                            signData.put("version", "1.0");
                             // The inner JSON goes as Base64 under "sign_data". A JSONException is
                             // only logged, and the request is still sent with whatever fields were
                             // set.
-                            jsonObject.put("sign_data", Xmlread.getFromBASE64ByteEncode(jsonObject1.toString()));
+                            jsonObject.put("sign_data", Xmlread.getFromBASE64ByteEncode(signData.toString()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -109,12 +109,12 @@ public class MobileDownloadListActivity extends AutoLayoutActivity implements Vi
                         MobileDownloadListActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(Object o, int position1) {
+                    public void onItemClick(Object o, int buttonIndex) {
 
 
-                        // A position1 of -1 does nothing, and types other than 1 or 2 do nothing
+                        // A buttonIndex of -1 does nothing, and types other than 1 or 2 do nothing
                         // even after confirming.
-                        if (position1 != -1) {
+                        if (buttonIndex != -1) {
                             if (type == 1 || type == 2) {//RSA 算法是 1
 
                                 int algorithmtype = -1;

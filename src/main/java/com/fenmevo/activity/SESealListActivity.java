@@ -183,10 +183,10 @@ public class SESealListActivity extends AutoLayoutActivity {
     /**
      * @param flag     判定成功或者失败，true-成功
      * @param reason   失败时的原因
-     * @param bitmapId 选中的印章
+     * @param seal     选中的印章
      */
-    private void infoResult(boolean flag, String reason, SESealBean bitmapId) {
-        goBack(flag, reason, bitmapId);
+    private void infoResult(boolean flag, String reason, SESealBean seal) {
+        goBack(flag, reason, seal);
     }
 
     /**
@@ -194,15 +194,15 @@ public class SESealListActivity extends AutoLayoutActivity {
      *
      * @param flag     判定成功或者失败，true-成功
      * @param reason   失败时的原因
-     * @param bitmapId 选中的印章
+     * @param seal     选中的印章
      */
-    private void goBack(boolean flag, String reason, SESealBean bitmapId) {
+    private void goBack(boolean flag, String reason, SESealBean seal) {
         Intent intent = new Intent();
         intent.putExtra("SESealBeanFlag", flag);
         if (flag) {// 成功
             // On success the chosen seal is passed through the static SomeContentData.viewerSeal.
             // The intent carries only the flag.
-            SomeContentData.viewerSeal = bitmapId;
+            SomeContentData.viewerSeal = seal;
         } else {
             intent.putExtra("SESealBeanReason", reason);
         }

@@ -241,10 +241,10 @@ public class YQTYunMobileSealListActivity extends AutoLayoutActivity {
                                     boolean exists = false;
                                     // A state 1 seal is skipped when a local entry already has the
                                     // same applyId.
-                                    for (YqtMobileSealBean yqtMobileSealBean1 : yqtMobileSealBeans) {
+                                    for (YqtMobileSealBean listedBean : yqtMobileSealBeans) {
 
-                                        if (null != yqtMobileSealBean1 && null != yqtMobileSealBean1.getSealSignBean()) {
-                                            if (yqtMobileSealBean1.getSealSignBean().getApplyId().equals(mobileSealBean.getApplyId().trim())) {
+                                        if (null != listedBean && null != listedBean.getSealSignBean()) {
+                                            if (listedBean.getSealSignBean().getApplyId().equals(mobileSealBean.getApplyId().trim())) {
                                                 exists = true;
                                                 break;
                                             }
@@ -263,10 +263,10 @@ public class YQTYunMobileSealListActivity extends AutoLayoutActivity {
                                     //已有对应印签时不再添加
                                     boolean exists = false;
                                     // A state 2 seal uses the same applyId rule as state 1.
-                                    for (YqtMobileSealBean yqtMobileSealBean1 : yqtMobileSealBeans) {
+                                    for (YqtMobileSealBean listedBean : yqtMobileSealBeans) {
 
-                                        if (null != yqtMobileSealBean1 && null != yqtMobileSealBean1.getSealSignBean()) {
-                                            if (yqtMobileSealBean1.getSealSignBean().getApplyId().equals(mobileSealBean.getApplyId().trim())) {
+                                        if (null != listedBean && null != listedBean.getSealSignBean()) {
+                                            if (listedBean.getSealSignBean().getApplyId().equals(mobileSealBean.getApplyId().trim())) {
                                                 exists = true;
                                                 break;
                                             }
@@ -293,14 +293,14 @@ public class YQTYunMobileSealListActivity extends AutoLayoutActivity {
                                         //移除对应的印签
                                         Iterator<YqtMobileSealBean> iterator = yqtMobileSealBeans.iterator();
                                         while (iterator.hasNext()) {
-                                            YqtMobileSealBean yqtMobileSealBean1 = iterator.next();
+                                            YqtMobileSealBean listedBean = iterator.next();
 
                                             // Only local entries carry a sign bean, so the remote
                                             // entry just added is never removed here. Local
                                             // applyIds are compared untrimmed against the trimmed
                                             // remote applyId.
-                                            if (null != yqtMobileSealBean1 && null != yqtMobileSealBean1.getSealSignBean()
-                                                    && yqtMobileSealBean1.getSealSignBean().getApplyId().equals(mobileSealBean.getApplyId().trim())) {
+                                            if (null != listedBean && null != listedBean.getSealSignBean()
+                                                    && listedBean.getSealSignBean().getApplyId().equals(mobileSealBean.getApplyId().trim())) {
                                                 iterator.remove();
                                             }
 
@@ -436,16 +436,16 @@ public class YQTYunMobileSealListActivity extends AutoLayoutActivity {
 
             // The algorithm maps to a request type: "2" gives 0, "3" gives 1, and anything else
             // gives -1. Algorithm "1" is handled above and also sends type 1.
-            int tt = -1;
+            int algorithmType = -1;
             if (mobileInfoBean.getMobileSealBean().getAlgorithm().equals("2")) {
-                tt = 0;
+                algorithmType = 0;
             } else if (mobileInfoBean.getMobileSealBean().getAlgorithm().equals("3")) {
-                tt = 1;
+                algorithmType = 1;
             }
 
-            Log.e(">>", "toApply type:" + tt);
+            Log.e(">>", "toApply type:" + algorithmType);
 
-            MobileSSLRequestTools.mobileSealApply(YQTYunMobileSealListActivity.this, mobileInfoBean, tt, new MobileSSLRequestTools.MobileSealApplyInterface() {
+            MobileSSLRequestTools.mobileSealApply(YQTYunMobileSealListActivity.this, mobileInfoBean, algorithmType, new MobileSSLRequestTools.MobileSealApplyInterface() {
                 @Override
                 public void getResult(boolean success, String msg) {
                     Log.e(">>", "getResult:" + msg);

@@ -22,10 +22,10 @@ public class TxtToBitUtils {
      * @param activity 活动文件
      * @param textSize 文字大小
      * @param fontCor  文字颜色
-     * @param length   文字内容
+     * @param text     文字内容
      * @return
      */
-    public static Bitmap txtToBit(Activity activity, int textSize, String fontCor, String length) {
+    public static Bitmap txtToBit(Activity activity, int textSize, String fontCor, String text) {
         // Colour must be parsable by Color.parseColor. Text wider than 900 pixels wraps onto extra
         // lines at 1.2 line spacing.
         TextPaint textPaint = new TextPaint();
@@ -35,18 +35,18 @@ public class TxtToBitUtils {
         textPaint.setFakeBoldText(true);//是否使用伪定粗体文本
         textPaint.setStrokeWidth(50f);//笔触宽度
         textPaint.setAntiAlias(true);
-        StaticLayout staticLayout1;
+        StaticLayout staticLayout;
         // Text 640 pixels wide gets a 640-wide layout on one line. Text 1300 wide is held to 900
         // and wraps.
-        if ((int) Math.ceil(StaticLayout.getDesiredWidth(length, textPaint)) <= 900) {
-            staticLayout1 = new StaticLayout(length, textPaint, (int) Math.ceil(StaticLayout.getDesiredWidth(length, textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.2F, 0, false);
+        if ((int) Math.ceil(StaticLayout.getDesiredWidth(text, textPaint)) <= 900) {
+            staticLayout = new StaticLayout(text, textPaint, (int) Math.ceil(StaticLayout.getDesiredWidth(text, textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.2F, 0, false);
         } else {
-            staticLayout1 = new StaticLayout(length, textPaint, 900, Layout.Alignment.ALIGN_NORMAL, 1.2F, 0, false);
+            staticLayout = new StaticLayout(text, textPaint, 900, Layout.Alignment.ALIGN_NORMAL, 1.2F, 0, false);
         }
-        Rect bounds = new Rect(0, 0, staticLayout1.getEllipsizedWidth(), staticLayout1.getHeight());//新建一个矩形
+        Rect bounds = new Rect(0, 0, staticLayout.getEllipsizedWidth(), staticLayout.getHeight());//新建一个矩形
         // With no ellipsizing, getEllipsizedWidth equals the layout width. 6 dp is added to each
         // dimension as padding: at density 2.0 that is 12 pixels, or 6 per side.
-        Bitmap dstbmp = Bitmap.createBitmap(staticLayout1.getEllipsizedWidth() + dip2px(activity, 6), staticLayout1.getHeight() + dip2px(activity, 6), Bitmap.Config.ARGB_8888);
+        Bitmap dstbmp = Bitmap.createBitmap(staticLayout.getEllipsizedWidth() + dip2px(activity, 6), staticLayout.getHeight() + dip2px(activity, 6), Bitmap.Config.ARGB_8888);
         //新建一个指定宽高的bitmap
         Canvas canvas = new Canvas(dstbmp);//根据bitmap宽高创建画布
 
@@ -58,7 +58,7 @@ public class TxtToBitUtils {
         canvas.drawColor(Color.parseColor("#00000000"));//画布定颜色
         canvas.save();
         canvas.restore();
-        staticLayout1.draw(canvas);
+        staticLayout.draw(canvas);
         return dstbmp;
     }
 

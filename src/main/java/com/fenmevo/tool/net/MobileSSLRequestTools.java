@@ -134,12 +134,12 @@ public class MobileSSLRequestTools {
                 try {
                     if(status){
                         String dataStr = Xmlread.getFromBASE64StringUft(data);
-                        JSONObject object2 = new JSONObject(dataStr);
-                        String msg = object2.getString("msg");
-                        String backStatus = object2.getString("status");
-                        String ObJT = object2.getString("data");
+                        JSONObject reply = new JSONObject(dataStr);
+                        String msg = reply.getString("msg");
+                        String backStatus = reply.getString("status");
+                        String replyData = reply.getString("data");
                         if(backStatus.equals("0000")){
-                            LoginSuccessInfo info = gsonUtil.getInstance().json2Bean(ObJT, LoginSuccessInfo.class);
+                            LoginSuccessInfo info = gsonUtil.getInstance().json2Bean(replyData, LoginSuccessInfo.class);
                             loginInterface.getResult(true, "", info);
                         }else{
                             loginInterface.getResult(false, msg, null);
@@ -204,8 +204,8 @@ public class MobileSSLRequestTools {
         (new AlertDialog.Builder(context)).
                 setMessage(content).
                 setPositiveButton("确定", new DialogInterface.OnClickListener(){
-                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-                        paramAnonymousDialogInterface.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 }).create().show();
     }
@@ -900,12 +900,12 @@ public class MobileSSLRequestTools {
                 try {
                     if(status){
                         String dataStr = Xmlread.getFromBASE64StringUft(data);
-                        JSONObject object2 = new JSONObject(dataStr);
-                        String msg = object2.getString("msg");
-                        String backStatus = object2.getString("status");
-                        String ObJT = object2.getString("data");
+                        JSONObject reply = new JSONObject(dataStr);
+                        String msg = reply.getString("msg");
+                        String backStatus = reply.getString("status");
+                        String replyData = reply.getString("data");
                         if(backStatus.equals("0000")){
-                            signDataInterface.getResult(true, ObJT);
+                            signDataInterface.getResult(true, replyData);
                         }else{
                             signDataInterface.getResult(false, msg);
                         }

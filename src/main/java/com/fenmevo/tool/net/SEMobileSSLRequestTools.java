@@ -213,8 +213,8 @@ public class SEMobileSSLRequestTools {
     // 获取允许下载的印章列表
     private static GetDownloadMobileListInterface mobileListInterface;
 
-    public static void getDownloadMobileList(String device_id, GetDownloadMobileListInterface mobileListInterface2) {
-        mobileListInterface = mobileListInterface2;
+    public static void getDownloadMobileList(String device_id, GetDownloadMobileListInterface listInterface) {
+        mobileListInterface = listInterface;
         GetDownloadMobileListAsyn getDownloadMobileListAsync = new GetDownloadMobileListAsyn();
         // The parameters are read back by index: first the URL, then the signing user's ID as
         // account, then device_id.

@@ -133,14 +133,14 @@ public class ADigitalSignFuntion {
 
 	public ADigitalSignFuntion(ViewerActivity mupdf, Handler myHandler,
                                String fileName, int ocationMode, String conUrl, String loginname,
-                               String userId2, String isFileAlert, DocumentModel documentModel, float bilizhi) {
+                               String userId, String isFileAlert, DocumentModel documentModel, float bilizhi) {
         this.activity = mupdf;
         this.myHandler=myHandler;
         this.m_fileName=fileName;
         this.ocationMode=ocationMode;
         this.conUrl=conUrl;
         this.loginname=loginname;
-        this.userId=userId2;
+        this.userId=userId;
         this.isFileAlert=isFileAlert;
         this.documentModel=documentModel;
         this.bilizhi=bilizhi;
