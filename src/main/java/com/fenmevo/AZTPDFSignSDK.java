@@ -199,7 +199,7 @@ public class AZTPDFSignSDK {
         AztViewerSignatureBean bean = new AztViewerSignatureBean(signerpath, filePath, sealPath, sealPaPass, certPath, certPass, reason, location, isPage, positionype, sealReplaceKey, 0, signReplaceType, logoContent);
         bean.setSignWay(0);
         Intent mIntent = new Intent();
-        mIntent.putExtra("key", 1);
+        mIntent.putExtra("key", ReceiverTag.viewerKeySignature);
         mIntent.putExtra("azt_signature_data", bean);
         mIntent.setAction(ReceiverTag.getReceiverSendFunctionAction(context));
         sendAppBroadcast(context, mIntent);
@@ -319,7 +319,7 @@ public class AZTPDFSignSDK {
         annotImageResult = aztAnnotImageResult;
         AztViewerAnnotBean bean = new AztViewerAnnotBean(notationType, notationText);
         Intent mIntent = new Intent();
-        mIntent.putExtra("key", 6);
+        mIntent.putExtra("key", ReceiverTag.viewerKeyNotation);
         mIntent.putExtra("azt_notation_data", bean);
         mIntent.setAction(ReceiverTag.getReceiverSendFunctionAction(context));
         sendAppBroadcast(context, mIntent);
@@ -756,8 +756,7 @@ public class AZTPDFSignSDK {
                                                 @Override
                                                 public void getResult(boolean isSuccess, String msg, List<SESealBean> seSealBeanList) {
                                                     if (isSuccess) {
-                                                        Intent intent;
-                                                        intent = new Intent();
+                                                        Intent intent = new Intent();
                                                         intent.setClass(context, SEScanSealListActivity.class);
                                                         // The list is stored as Serializable, so the list
                                                         // returned by getSEScan must be serializable.
@@ -879,19 +878,19 @@ public class AZTPDFSignSDK {
                     mobileInfoBean.setAuthPassword(authPassword);
                     if (scanSignType == 3) {
                         JSONObject jsonObject = new JSONObject();
-                        JSONObject jsonObject1 = new JSONObject();
+                        JSONObject signData = new JSONObject();
 
                         try {
                             jsonObject.put("uuid", changeKey);
                             jsonObject.put("receiverid", "mobile");
                             //以BASE64的字节流方式传
-                            jsonObject1.put("operate", "delete");
-                            jsonObject1.put("userId", mobileInfoBean.getUserId().trim());
-                            jsonObject1.put("version", "1.0");
+                            signData.put("operate", "delete");
+                            signData.put("userId", mobileInfoBean.getUserId().trim());
+                            signData.put("version", "1.0");
                             // The inner JSON goes as Base64 under "sign_data". A JSONException is
                             // only logged, and the request is still sent with whatever fields were
                             // set.
-                            jsonObject.put("sign_data", Xmlread.getFromBASE64ByteEncode(jsonObject1.toString()));
+                            jsonObject.put("sign_data", Xmlread.getFromBASE64ByteEncode(signData.toString()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -949,7 +948,7 @@ public class AZTPDFSignSDK {
     }
 
     public static String getSDKVersion(){
-        return "v2.5";
+        return ConstantSDK.VERSION;
     }
 
 }
