@@ -56,7 +56,7 @@ public class AppHost {
     }
 
     /** Lays the view out on the screen, centred when it is a dialog's, and draws it. */
-    private static void draw(View view, Canvas canvas, int width, int height, boolean centred) {
+    static void draw(View view, Canvas canvas, int width, int height, boolean centred) {
         int mode = centred ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
         view.measure(View.MeasureSpec.makeMeasureSpec(width, mode), View.MeasureSpec.makeMeasureSpec(height, mode));
         int left = centred ? (width - view.getMeasuredWidth()) / 2 : 0;

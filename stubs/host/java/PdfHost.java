@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.view.View;
 
 import com.fenmevo.AZTPDFSignSDK;
 import com.fenmevo.activity.ThirtPartyEntranceActivity;
@@ -65,11 +64,7 @@ public class PdfHost {
 
         DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         Bitmap screen = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
-        View view = viewer.getWindow().getDecorView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
-        view.draw(new Canvas(screen));
+        AppHost.draw(viewer.getWindow().getDecorView(), new Canvas(screen), metrics.widthPixels, metrics.heightPixels, false);
         try (OutputStream out = new FileOutputStream("target/pdf-screen.png")) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
